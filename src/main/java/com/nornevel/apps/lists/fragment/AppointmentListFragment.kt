@@ -1,0 +1,7 @@
+package com.nornevel.apps.lists.fragment
+
+/**
+ * Declares no members or supertype, so it holds no state or behaviour.
+ */
+class AppointmentListFragment {
+}

@@ -1,0 +1,8 @@
+package com.nornevel.apps.settings.phone;
+
+/**
+ * Data holder; enabled is false unless it is set.
+ */
+public class VoicemailOverrideSetting {
+    public boolean enabled;
+}

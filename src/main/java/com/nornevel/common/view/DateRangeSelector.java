@@ -1,0 +1,6 @@
+package com.nornevel.common.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DateRangeSelector {}

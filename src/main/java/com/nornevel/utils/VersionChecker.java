@@ -1,0 +1,5 @@
+package com.nornevel.utils;
+
+public class VersionChecker
+{
+}
