@@ -127,13 +127,13 @@ class AddPhotoFragment : Fragment() {
     fun getPhotos(): Array<MultipartBody.Part?> {
         // Empty when no adapter exists yet. Otherwise there is one slot per selected image.
         var returnArray: Array<MultipartBody.Part?> = if (adapter != null) {
-            Array(adapter!!.getArrayOfImages().size) { null }
+            Array(adapter!!.arrayOfImages.size) { null }
         } else {
             Array(0) { null }
         }
         var i = 0
         adapter?.let { properAdapter ->
-            for (photo in properAdapter.getArrayOfImages()) {
+            for (photo in properAdapter.arrayOfImages) {
                 val file = File(photo.path)
                 val requestBody = RequestBody.create(MediaType.parse("image/jpeg"), file)
                 // Every part uses the form field "files" and the full file path as filename, and

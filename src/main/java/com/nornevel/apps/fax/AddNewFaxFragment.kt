@@ -62,7 +62,7 @@ class AddNewFaxFragment : WeaveFragment() {
         (view!!.findViewById(R.id.nextStepButton) as TextView).setOnClickListener {
 
             // Large faxes get a warning before uploading
-            if (photoFragment.photos != null && photoFragment.photos.size > 5) {
+            if (photoFragment.getPhotos() != null && photoFragment.getPhotos().size > 5) {
                 // Over 5 pages the user must confirm. Cancel uploads nothing, and
                 // setCancelable(false) forces a choice.
                 AlertDialog.Builder(context)
@@ -89,7 +89,7 @@ class AddNewFaxFragment : WeaveFragment() {
         // doAfterTerminate closes the loading dialog after both success and error.
         showLoadingDialog()
         val service = WeaveService.createRxService(FaxService::class.java)
-        compositeDisposable.add(service.sendNewFax(photoFragment.photos)
+        compositeDisposable.add(service.sendNewFax(photoFragment.getPhotos())
                 .doAfterTerminate {
                     dismissLoadingDialog()
                 }
@@ -116,7 +116,7 @@ class AddNewFaxFragment : WeaveFragment() {
 
     fun checkNextButton() {
         // An empty photo list disables next.
-        if (photoFragment.photos.isEmpty()) {
+        if (photoFragment.getPhotos().isEmpty()) {
             UiUtilities.enableDisableButton(view!!.findViewById(R.id.nextStepButton) as TextView, false)
         } else {
             UiUtilities.enableDisableButton(view!!.findViewById(R.id.nextStepButton) as TextView, true)

@@ -70,7 +70,7 @@ class MessageFilterFragment : WeaveFragment() {
             // A new list is assigned here. The checked-change listener reads the property on each
             // call, so it keeps working on this new list.
             tags = mutableListOf()
-            adapter.setSelectedTags(tags)
+            adapter.selectedTags = tags
             adapter.notifyDataSetChanged()
             requireView().findViewById<AppCompatCheckBox>(R.id.unknown_cb).isChecked = false
         }
@@ -104,7 +104,7 @@ class MessageFilterFragment : WeaveFragment() {
                                             // saved are selected. Null entries are skipped.
                                             tags = response.data.filter { it != null && filteredTags.contains(it.id) }.toMutableList()
                                         }
-                                        adapter.setOnCheckedChanged { tag, isChecked ->
+                                        adapter.onCheckedChanged = { tag, isChecked ->
                                             if (isChecked) {
                                                 // The id check stops a tag from being added twice
                                                 // when it is checked again.
@@ -114,9 +114,9 @@ class MessageFilterFragment : WeaveFragment() {
                                             } else {
                                                 tags.remove(tag)
                                             }
-                                            adapter.setSelectedTags(tags)
+                                            adapter.selectedTags = tags
                                         }
-                                        adapter.setSelectedTags(tags)
+                                        adapter.selectedTags = tags
                                         adapter.setData(response.data)
                                     }
                                 },

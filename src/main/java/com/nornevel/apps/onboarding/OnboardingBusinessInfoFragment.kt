@@ -14,7 +14,7 @@ import com.nornevel.scheduling.utils.onClick
  * step.
  */
 class OnboardingBusinessInfoFragment : WeaveFragment() {
-    override val title = "Phone Porting Setup"
+    override fun getTitle() = "Phone Porting Setup"
 
     private val vvgBusinessInfo by bind<ValidationViewGroup>(R.id.vvgBusinessInfo)
     private val nextStepButton by bind<TextView>(R.id.nextStepButton)

@@ -11,7 +11,7 @@ import com.nornevel.scheduling.utils.onClick
  * Offers taking a bill picture or, without one, the remind screen.
  */
 class OnboardingCopyBillFragment : WeaveFragment() {
-    override val title = "Phone Porting Setup"
+    override fun getTitle() = "Phone Porting Setup"
 
     private val onTakePictureClick by bind<TextView>(R.id.takePictureButton)
     private val onDontHaveClick by bind<TextView>(R.id.dontHaveButton)

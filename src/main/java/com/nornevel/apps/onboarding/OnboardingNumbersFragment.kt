@@ -12,7 +12,7 @@ import com.nornevel.scheduling.utils.bind
 import com.nornevel.scheduling.utils.onClick
 
 class OnboardingNumbersFragment : WeaveFragment() {
-    override val title = "Port My Numbers"
+    override fun getTitle() = "Port My Numbers"
 
     private val nextStepButton by bind<TextView>(R.id.nextStepButton)
     private val phoneNumbersListView by bind<ListView>(R.id.phoneNumbersListView)
@@ -80,7 +80,7 @@ class OnboardingNumbersFragment : WeaveFragment() {
         if (hasMain && hasValid) {
             // The request list is rebuilt from the current rows; if several rows are MAIN, the
             // last one becomes the billing number.
-            PortingPayload.sharedPayload.portingRequests = mutableListOf()
+            PortingPayload.sharedPayload.portingRequests = arrayListOf()
             for (phoneRecord in adapter.phoneNumbers) {
                 val portingRequest = phoneRecord.toPortingRequest()
 

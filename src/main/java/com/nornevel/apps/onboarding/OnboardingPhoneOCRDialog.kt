@@ -34,7 +34,7 @@ class OnboardingPhoneOCRDialog(context: Context) : Dialog(context) {
 
         lvPhoneNumbers = findViewById<View>(R.id.lvPhoneNumbers) as ListView
 
-        var phoneNumberStrings = mutableListOf<String>()
+        var phoneNumberStrings = arrayListOf<String>()
         for (portingRequest in PortingPayload.sharedPayload.portingRequests) {
             phoneNumberStrings.add(FormatUtils.formatPhoneNumber(portingRequest.phoneNumber))
         }

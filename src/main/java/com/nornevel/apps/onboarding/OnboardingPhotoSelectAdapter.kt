@@ -68,7 +68,7 @@ class OnboardingPhotoSelectAdapter(
                 itemImage.setImageResource(R.drawable.add_photo)
                 itemImage.scaleType = ImageView.ScaleType.FIT_CENTER
 
-                onClick(itemImage) {
+                itemImage.onClick {
                     takePhoto()
                 }
             }
@@ -82,11 +82,11 @@ class OnboardingPhotoSelectAdapter(
             itemImage.setImageURI(uri)
 
             // Tapping an existing photo does nothing
-            onClick(itemImage) {
+            itemImage.onClick {
 
             }
 
-            onClick(removeButton) {
+            removeButton.onClick {
                 // Removal is by value, so only the first equal Uri goes. checkNextButton runs
                 // after the change so the caller sees the new count.
                 arrayOfImages.remove(uri)

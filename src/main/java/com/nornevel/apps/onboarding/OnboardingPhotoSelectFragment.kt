@@ -82,7 +82,7 @@ class OnboardingPhotoSelectFragment : WeaveFragment() {
         transaction.add(R.id.fragment_container, photoFragment)
         transaction.commit()
 
-        onClick(nextStepButton) {
+        nextStepButton.onClick {
             val uris = photoFragment.getPhotos()
             // This throws if the click arrives while the fragment is detached from its context.
             val loading = LoadingDialog(context!!)
@@ -103,7 +103,7 @@ class OnboardingPhotoSelectFragment : WeaveFragment() {
                     loading.dismiss()
                 }
                 .subscribe({
-                    PortingPayload.setSharedPayload(it)
+                    PortingPayload.sharedPayload = it
                     weaveActivity.addFragment(OnboardingProviderFragment())
                 }, {
                     Toast.makeText(

@@ -40,27 +40,27 @@ class OnboardingProviderFragment : WeaveFragment() {
         // Blank stored values are skipped, so an empty payload leaves every field as the layout
         // defines it.
         if (PortingPayload.sharedPayload.providerName.isNotBlank()) {
-            vfProviderName.text = PortingPayload.sharedPayload.providerName
+            vfProviderName.setText(PortingPayload.sharedPayload.providerName)
             preFilledSomething = true
         }
 
         if (PortingPayload.sharedPayload.accountNumber.isNotBlank()) {
-            vfAccountNumber.text = PortingPayload.sharedPayload.accountNumber
+            vfAccountNumber.setText(PortingPayload.sharedPayload.accountNumber)
             preFilledSomething = true
         }
 
         if (PortingPayload.sharedPayload.authorizedUserFirstName.isNotBlank()) {
-            vfAuthUserFirst.text = PortingPayload.sharedPayload.authorizedUserFirstName
+            vfAuthUserFirst.setText(PortingPayload.sharedPayload.authorizedUserFirstName)
             preFilledSomething = true
         }
 
         if (PortingPayload.sharedPayload.authorizedUserLastName.isNotBlank()) {
-            vfAuthUserLast.text = PortingPayload.sharedPayload.authorizedUserLastName
+            vfAuthUserLast.setText(PortingPayload.sharedPayload.authorizedUserLastName)
             preFilledSomething = true
         }
 
         if (PortingPayload.sharedPayload.accountPin.isNotBlank()) {
-            vfPin.text = PortingPayload.sharedPayload.accountPin
+            vfPin.setText(PortingPayload.sharedPayload.accountPin)
             preFilledSomething = true
         }
 

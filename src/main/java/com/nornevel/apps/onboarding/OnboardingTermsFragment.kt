@@ -23,10 +23,10 @@ import com.nornevel.utils.restful.WeaveService
  */
 class OnboardingTermsFragment: WeaveFragment() {
 
-    private val submitInfoButton: TextView by bind(this, R.id.submitInfoButton)
-    private val completeTermsLink: TextView by bind(this, R.id.completeTermsLink)
-    private val cbTerms: CheckBox by bind(this, R.id.cbTerms)
-    private val cbEmailUpdates: CheckBox by bind(this, R.id.cbEmailUpdates)
+    private val submitInfoButton: TextView by bind(R.id.submitInfoButton)
+    private val completeTermsLink: TextView by bind(R.id.completeTermsLink)
+    private val cbTerms: CheckBox by bind(R.id.cbTerms)
+    private val cbEmailUpdates: CheckBox by bind(R.id.cbEmailUpdates)
 
 
 

@@ -168,7 +168,7 @@ class ForceMigrationActivity : Activity() {
         // The email is used as the username.
         val username = vfEmail.text.toString()
 
-        val fields = HashMap<String, Any>()
+        val fields = HashMap<String, String>()
 
         fields["username"] = username
 
@@ -236,9 +236,9 @@ class ForceMigrationActivity : Activity() {
 
                     // Username and password just changed, so the stored token and username are
                     // cleared.
-                    CredentialPrefs.authToken = null
-                    CredentialPrefs.username = ""
-                    CredentialPrefs.usernameDisplay = ""
+                    CredentialPrefs.setAuthToken(null)
+                    CredentialPrefs.setUsername("")
+                    CredentialPrefs.setUsernameDisplay("")
 
                     startActivity( Intent(this, MigrationSuccessActivity::class.java))
 

@@ -129,7 +129,7 @@ class ProfileImageView: FrameLayout {
         // RGB_565 uses two bytes per pixel instead of four and has no alpha channel.
         PicassoUtils.getLoader()
             .load(url)
-            .transform(PicassoUtils.getDefaultRoundTransform())
+            .transform(PicassoUtils.defaultRoundTransform)
             .fit()
             .centerCrop()
             .config(Bitmap.Config.RGB_565)

@@ -28,12 +28,12 @@ object Prefs {
         }
         // Prefixing the key with the location UUID keeps the filters per location. Entries are
         // joined with commas, so a value that contains a comma reads back as two entries.
-        SharedPref.editor.putString(CredentialPrefs.locationUuid + PRACTITIONER_FILTER, str.toString()).commit()
+        SharedPref.editor.putString(CredentialPrefs.getLocationUuid() + PRACTITIONER_FILTER, str.toString()).commit()
     }
 
     fun getPractitionerFilters(): ArrayList<String>{
         val list = ArrayList<String>()
-        SharedPref.prefs.getString(CredentialPrefs.locationUuid + PRACTITIONER_FILTER, "")?.let { prefStr ->
+        SharedPref.prefs.getString(CredentialPrefs.getLocationUuid() + PRACTITIONER_FILTER, "")?.let { prefStr ->
             if(prefStr.trim().isNotBlank()){
                 prefStr.split(",").forEach {
                     list.add(it)
@@ -44,19 +44,19 @@ object Prefs {
     }
 
     fun setDynamicColumns(dynamicColumns: Boolean) {
-        SharedPref.editor.putBoolean(CredentialPrefs.locationUuid + DYNAMIC_COLUMNS, dynamicColumns).commit()
+        SharedPref.editor.putBoolean(CredentialPrefs.getLocationUuid() + DYNAMIC_COLUMNS, dynamicColumns).commit()
     }
 
     fun getDynamicColumns(): Boolean {
-        return SharedPref.prefs.getBoolean(CredentialPrefs.locationUuid + DYNAMIC_COLUMNS, true)
+        return SharedPref.prefs.getBoolean(CredentialPrefs.getLocationUuid() + DYNAMIC_COLUMNS, true)
     }
 
     fun setFilterFieldEnabled(key: String, enabled: Boolean) {
-        SharedPref.editor.putBoolean(CredentialPrefs.locationUuid + key, enabled).commit()
+        SharedPref.editor.putBoolean(CredentialPrefs.getLocationUuid() + key, enabled).commit()
     }
 
     fun getFilterFieldEnabled(key:String): Boolean {
-        return SharedPref.prefs.getBoolean(CredentialPrefs.locationUuid + key, true)
+        return SharedPref.prefs.getBoolean(CredentialPrefs.getLocationUuid() + key, true)
     }
 
     fun setStatusFilter(status: AppointmentStatus) {

@@ -65,7 +65,7 @@ class ScheduleFiltersFragment : WeaveFragment(), View.OnClickListener, ScheduleF
 
     override fun onFragmentSetup(savedInstanceState: Bundle?) {
         setContentView(R.layout.fragment_schedule_filters)
-        findViewById<TextView>(R.id.patients_title).text = CredentialPrefs.getOfficeTypeEnum().pluralTitle
+        (findViewById(R.id.patients_title) as TextView).text = CredentialPrefs.getOfficeTypeEnum().pluralTitle
 
         llStatus.setOnClickListener(this)
         llProviders.setOnClickListener(this)
@@ -153,7 +153,7 @@ class ScheduleFiltersFragment : WeaveFragment(), View.OnClickListener, ScheduleF
     }
 
     private fun getProviders() {
-        val subscription = WeaveService.createRxService(ScheduleService::class.java).practitioners
+        val subscription = WeaveService.createRxService(ScheduleService::class.java).getPractitioners()
                 .subscribe(Consumer<APIResponse<ArrayList<String>>> {
                     if (it != null && it.data != null) {
                         scheduleFilters.providers = it.data

@@ -96,7 +96,7 @@ class ScheduleFragment : WeaveFragment(), GlobalHeaderIndicator {
         // Filters must be loaded before the tab selection below applies them.
         scheduleFilters.loadFromPrefs()
 
-        calendarScheduleView.setScheduleFragement(this)
+        calendarScheduleView.scheduleFragement = this
 
         scheduleList.adapter = scheduleAdapter
         scheduleList.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -158,7 +158,7 @@ class ScheduleFragment : WeaveFragment(), GlobalHeaderIndicator {
             val scheduleFiltersFragment = ScheduleFiltersFragment()
             scheduleFiltersFragment.loadFiltersFromPrefs()
             scheduleFiltersFragment.showFieldFilters = true
-            scheduleFiltersFragment.setApplyFiltersListener(object : ScheduleFiltersFragment.ApplyFiltersListener {
+            scheduleFiltersFragment.applyFiltersListener = object : ScheduleFiltersFragment.ApplyFiltersListener {
                 override fun applyFilters(filters: ScheduleFilters) {
                     // Saved filters are restored by loadFromPrefs the next time the screen is set
                     // up.
@@ -166,16 +166,16 @@ class ScheduleFragment : WeaveFragment(), GlobalHeaderIndicator {
                     scheduleFilters = filters
                     applyFiltersToSchedules()
                 }
-            })
+            }
             scheduleFiltersFragment.titleLabel = "Filter Schedule"
             addFragment(scheduleFiltersFragment)
         }
 
-        stvDynamicColumns.isSwitched = Prefs.dynamicColumns
+        stvDynamicColumns.isSwitched = Prefs.getDynamicColumns()
         llDynamicColumns.setOnClickListener {
             // Both lines read the switch before the animation flips it, so the saved preference
             // and the switch's new state end up the same.
-            Prefs.dynamicColumns = !stvDynamicColumns.isSwitched
+            Prefs.setDynamicColumns(!stvDynamicColumns.isSwitched)
             stvDynamicColumns.animateSwitched(!stvDynamicColumns.isSwitched)
             applyFiltersToSchedules()
         }

@@ -31,7 +31,7 @@ class ScheduleItem {
     val startHour by lazy{
         // The space becomes a colon so "3:05 PM" splits to [3, 05, PM]; index 2 must hold the
         // AM/PM suffix, and this example gives 15.
-        val time = getFormattedTime(datetime).replace(" ",":").split(":")
+        val time = datetime.getFormattedTime().replace(" ",":").split(":")
         var startHour = time[0].toInt()
         if(startHour == 12 && time[2].contains("AM")){
             startHour = 0
@@ -41,7 +41,7 @@ class ScheduleItem {
         startHour
     }
     val startMinute by lazy{
-        val time = getFormattedTime(datetime).replace(" ",":").split(":")
+        val time = datetime.getFormattedTime().replace(" ",":").split(":")
         time[1].toInt()
     }
     // End time is the start plus aptLength minutes, converted to a 24-hour value
@@ -50,7 +50,7 @@ class ScheduleItem {
         // ends at 10:15 and endHour is 10.
         val m = 1000 * 60 * aptLength.toLong()
         val endTime = DateTime.parse(datetime).withDurationAdded(m,1).toString()
-        val time = getFormattedTime(endTime).replace(" ",":").split(":")
+        val time = endTime.getFormattedTime().replace(" ",":").split(":")
         var endHour = time[0].toInt()
         if(endHour == 12 && time[2].contains("AM")){
             endHour = 0
@@ -62,7 +62,7 @@ class ScheduleItem {
     val endMinute by lazy{
         val m = 1000 * 60 * aptLength.toLong()
         val endTime = DateTime.parse(datetime).withDurationAdded(m,1).toString()
-        val time = getFormattedTime(endTime).replace(" ",":").split(":")
+        val time = endTime.getFormattedTime().replace(" ",":").split(":")
         time[1].toInt()
     }
 

@@ -28,25 +28,25 @@ class ScheduleItemView : FrameLayout {
      */
     private fun init() = inflate(context, R.layout.schedule_item_view, this)
 
-    private val personName: TextView by bind(this, R.id.patient_name)
-    private val personProcedure: TextView by bind(this, R.id.patient_procedure)
-    private val personImage by bind<ProfileImageView>(this, R.id.patient_image)
-    private val time: TextView by bind(this, R.id.time)
-    private val confirmedIndicator : View by bind(this, R.id.confirmed_indicator)
-    private val unconfirmedIndicator : View by bind(this, R.id.unconfirmed_indicator)
-    private val practitioner : TextView by bind(this, R.id.practitioner)
+    private val personName: TextView by bind(R.id.patient_name)
+    private val personProcedure: TextView by bind(R.id.patient_procedure)
+    private val personImage by bind<ProfileImageView>(R.id.patient_image)
+    private val time: TextView by bind(R.id.time)
+    private val confirmedIndicator : View by bind(R.id.confirmed_indicator)
+    private val unconfirmedIndicator : View by bind(R.id.unconfirmed_indicator)
+    private val practitioner : TextView by bind(R.id.practitioner)
 
 
     fun setScheduleItem(scheduleItem: ScheduleItem){
-        personImage.person = scheduleItem.person
+        personImage.setPerson(scheduleItem.person)
         var endTime =""
         // A zero or negative length shows only the start, such as "9:30 AM"; a 30-minute length
         // shows "9:30 AM - 10:00 AM".
-        if(scheduleItem.aptLength>0) {
+        if(scheduleItem.aptLength.toInt()>0) {
             endTime = DateTime.parse(scheduleItem.datetime).withDurationAdded(1000 * 60 * scheduleItem.aptLength.toLong(), 1).toString()
-            endTime = " - " + getFormattedTime(endTime)
+            endTime = " - " + endTime.getFormattedTime()
         }
-        time.text = getFormattedTime(scheduleItem.datetime) + endTime
+        time.text = scheduleItem.datetime.getFormattedTime() + endTime
         personName.text = "${scheduleItem.person.nameFirstToLast}"
         personProcedure.text = scheduleItem.type
         practitioner.text = scheduleItem.practitioner

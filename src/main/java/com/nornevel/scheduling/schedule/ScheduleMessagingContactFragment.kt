@@ -11,13 +11,13 @@ import com.nornevel.scheduling.utils.bind
 
 class ScheduleMessagingContactFragment : WeaveFragment() {
 
-    private val lvPersons: ListView by bind(this, R.id.lvPatients)
+    private val lvPersons: ListView by bind(R.id.lvPatients)
 
     /**
      * Built once at construction; refreshData rebuilds it the same way, which drops any count set
      * by setData.
      */
-    var customTitle = "Contact ${CredentialPrefs.officeTypeEnum.getPluralTitle()}"
+    var customTitle = "Contact ${CredentialPrefs.getOfficeTypeEnum().getPluralTitle()}"
 
     override fun onFragmentSetup(savedInstanceState: Bundle?) {
         setContentView(R.layout.fragment_schedule_messaging_contact)
@@ -33,7 +33,7 @@ class ScheduleMessagingContactFragment : WeaveFragment() {
     }
 
     override fun refreshData() {
-        customTitle = "Contact ${CredentialPrefs.officeTypeEnum.getPluralTitle()}"
+        customTitle = "Contact ${CredentialPrefs.getOfficeTypeEnum().getPluralTitle()}"
     }
 
     override fun updateNavigationState() {
@@ -47,10 +47,10 @@ class ScheduleMessagingContactFragment : WeaveFragment() {
      */
     fun setData(appointments: ArrayList<ScheduleItem>, type: ScheduleMessagingListAdapter.MessageType) {
         if (type == ScheduleMessagingListAdapter.MessageType.PHONE) {
-            customTitle = "Call ${CredentialPrefs.officeTypeEnum.getPluralTitle()} (${appointments.size})"
+            customTitle = "Call ${CredentialPrefs.getOfficeTypeEnum().getPluralTitle()} (${appointments.size})"
             weaveActivity.setTitle(customTitle)
         } else if (type == ScheduleMessagingListAdapter.MessageType.NO_CONTACT) {
-            customTitle = "${CredentialPrefs.officeTypeEnum.getPluralTitle()} (${appointments.size})"
+            customTitle = "${CredentialPrefs.getOfficeTypeEnum().getPluralTitle()} (${appointments.size})"
             weaveActivity.setTitle(customTitle)
         }
         // Re-applies navigation state after the title change; this also hides the menu border

@@ -10,8 +10,8 @@ import com.nornevel.scheduling.utils.bind
 
 class ScheduleMessagingEmailFragment : WeaveFragment() {
 
-    private val tvSendBtn: TextView by bind(this, R.id.tvSendButton)
-    private val etMessage: TextView by bind(this, R.id.etMessage)
+    private val tvSendBtn: TextView by bind(R.id.tvSendButton)
+    private val etMessage: TextView by bind(R.id.etMessage)
 
     override fun onFragmentSetup(savedInstanceState: Bundle?) {
         setContentView(R.layout.fragment_schedule_messaging_landing)

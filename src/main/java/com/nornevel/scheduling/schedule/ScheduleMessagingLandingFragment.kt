@@ -92,7 +92,7 @@ class ScheduleMessagingLandingFragment : WeaveFragment() {
         llSendText.onClick {
             Weave.trackAnalytic(AnalyticEventsScheduleSection.MessagingSMS.event)
             val fragment = ScheduleMessagingTextFragment()
-            fragment.setAppointments(appointmentsSms)
+            fragment.appointments = appointmentsSms
             addFragment(fragment)
         }
 

@@ -116,7 +116,7 @@ fun unitTests() {
 /**
  * The listener receives the view this was called on.
  */
-fun View.onClick(listener: (View) -> Unit) = setOnClickListener { listener(this) }
+infix fun View.onClick(listener: (View) -> Unit) = setOnClickListener { listener(this) }
 
 /**
  * Uses the context from Weave.getContext(), so no Activity is needed. Toast creation needs a

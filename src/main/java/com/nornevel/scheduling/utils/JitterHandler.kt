@@ -93,6 +93,7 @@ class JitterHandler
                 removeCallbacks(hideRunnable)
                 state = State.SHOWING
             }
+            else -> {}
         }
     }
 
@@ -118,6 +119,7 @@ class JitterHandler
                 postDelayed(hideRunnable, minDisplayMillis)
                 state = State.SHOWING_PENDING_HIDE
             }
+            else -> {}
         }
     }
 }

@@ -122,7 +122,7 @@ class PracticeAnalyticsFragment : WeaveFragment() {
                             for(historicalData: LandingPageQuery.HistoricalDatum in location.activePatients().historicalData()) {
                                 dataPoints.add(historicalData.value())
                             }
-                            lgActivePatients.setDataPoints(dataPoints)
+                            lgActivePatients.dataPoints = dataPoints
                             // The total is shown as sent, not summed from the history points.
                             tvCurrentActivePatientsTotal.setText(location.activePatients().total().toString())
 

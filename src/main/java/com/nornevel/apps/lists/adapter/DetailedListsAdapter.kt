@@ -19,7 +19,7 @@ open class DetailedListsAdapter : RecyclerView.Adapter<DetailedListsAdapter.Deta
      * Returns the backing list itself, so later addItems calls show through it until refresh swaps
      * in a new list.
      */
-    fun getItemList(): List<SmartListItemAccessor> {
+    val itemList: List<SmartListItemAccessor> get() {
         return items
     }
 

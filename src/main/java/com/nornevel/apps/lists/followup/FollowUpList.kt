@@ -230,13 +230,13 @@ class FollowUpList : WeaveFragment(), GlobalHeaderIndicator {
                                                 ErrorAlertDialog(
                                                                 ErrorDialogEnum
                                                                         .SHOW_NOTIFICATION_ALERT,
-                                                                positiveAction = {
+                                                                positiveListener = {
                                                                     addFragment(
                                                                             NotificationSettingsFragment()
                                                                     )
                                                                     it?.dismiss()
                                                                 },
-                                                                negativeAction = { it?.dismiss() },
+                                                                negativeListener = { it?.dismiss() },
                                                                 context = context!!
                                                         )
                                                         .show()

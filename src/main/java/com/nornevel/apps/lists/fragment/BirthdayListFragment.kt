@@ -152,7 +152,7 @@ class BirthdayListFragment : BaseListFragment() {
                 "status~active"
             )
             .doAfterTerminate { dismissLoadingDialog() }
-            .subscribe(onNext, onError)
+            .subscribe(getOnNext(), getOnError())
         compositeDisposable.add(disposable)
     }
 

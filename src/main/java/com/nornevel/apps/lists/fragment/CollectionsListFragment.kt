@@ -168,7 +168,7 @@ class CollectionsListFragment : BaseListFragment() {
                 "first_name"
             )
             .doAfterTerminate { dismissLoadingDialog() }
-            .subscribe(onNext, onError)
+            .subscribe(getOnNext(), getOnError())
         compositeDisposable.add(disposable)
     }
 

@@ -79,7 +79,7 @@ class ListsFragment : WeaveFragment(), GlobalHeaderIndicator {
     private fun getBirthdays() {
         // A failed birthday request is ignored, so the row keeps whatever count it last showed.
         compositeDisposable.add(listService.getBirthdayCount("1","0","status~active").subscribe(Consumer{
-            adapter.updateCount(ListsEnum.BIRTHDAY, it.data.count)
+            adapter.updateCount(ListsEnum.BIRTHDAY, it.data.count.toDouble())
         }, Consumer {
 
         }))
@@ -87,7 +87,7 @@ class ListsFragment : WeaveFragment(), GlobalHeaderIndicator {
 
     private fun getOverdue() {
         compositeDisposable.add(listService.getOverdueCount(null,null).subscribe(Consumer {
-            adapter.updateCount(ListsEnum.OVERDUE, it.data.count)
+            adapter.updateCount(ListsEnum.OVERDUE, it.data.count.toDouble())
         }, Consumer {
             // Unlike the other two counts, a failed overdue request replaces the count with -1.
             adapter.updateCount(ListsEnum.OVERDUE, -1.toDouble())

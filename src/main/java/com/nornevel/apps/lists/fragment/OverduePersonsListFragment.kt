@@ -66,7 +66,7 @@ class OverduePersonsListFragment : BaseListFragment() {
                 endDay
             ).subscribe(Consumer
             { apiResponse ->
-                count = apiResponse.data.count
+                setCount(apiResponse.data.count)
             })
             { throwable: Throwable? -> }
         )
@@ -84,8 +84,8 @@ class OverduePersonsListFragment : BaseListFragment() {
                 .doAfterTerminate {
                     dismissLoadingDialog()
                 }.subscribe(
-                    onNext,
-                    onError
+                    getOnNext(),
+                    getOnError()
                 )
         )
     }

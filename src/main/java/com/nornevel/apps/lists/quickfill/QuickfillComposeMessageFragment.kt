@@ -95,7 +95,7 @@ class QuickfillComposeMessageFragment : WeaveFragment(){
         })
 
         view!!.findViewById<Button>(R.id.send_msg).setOnClickListener {
-            val recipientList = mutableListOf<Recipient>()
+            val recipientList = arrayListOf<Recipient>()
             for (patient in personList) {
                 recipientList.add(Recipient(patient.personID, patient.mobilePhone))
             }

@@ -56,7 +56,7 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
             LinearLayoutManager(activity)
 
         // Stays disabled until at least one patient is selected in the list.
-        enableDisableButton(requireView().findViewById(R.id.choose_time_btn), false)
+        requireView().findViewById<Button>(R.id.choose_time_btn).enableDisableButton(false)
 
         Weave.trackAnalytic(AnalyticEventsQuickFill.QuickfillLaunch.event)
 
@@ -183,23 +183,23 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
         // Every rebuild starts a fresh selection and disables the button. Typing in the search bar
         // or reloading after a dialog action therefore drops every patient chosen so far.
         patientsList = mutableListOf()
-        enableDisableButton(requireView().findViewById(R.id.choose_time_btn), false)
+        requireView().findViewById<Button>(R.id.choose_time_btn).enableDisableButton(false)
         val adapter = QuickfillAdapter()
-        adapter.showContactOptions = true
-        adapter.personImageSelectListener = object : SmartListItemView.OnPersonImageSelectListener {
+        adapter.setShowContactOptions(true)
+        adapter.setPersonImageSelectListener(object : SmartListItemView.OnPersonImageSelectListener {
             override fun onPersonImageSelect(person: Person) {
                 getWeaveActivity().addFragment(PersonProfileFragment.newInstance(person))
             }
 
-        }
+        })
 
-        adapter.personSelectListener = object : SmartListItemView.OnPersonSelectListener {
+        adapter.setPersonSelectListener(object : SmartListItemView.OnPersonSelectListener {
             override fun onPersonSelected(person: Person) {
 
             }
-        }
+        })
 
-        adapter.onRadioChangedListener = object : SmartListItemView.OnRadioButtonChanged {
+        adapter.setOnRadioChangedListener(object : SmartListItemView.OnRadioButtonChanged {
             override fun onRadioButtonChanged(person: Person, isChecked: Boolean, radioBtn: CompoundButton) {
                 if (isChecked) {
                     // Entries are compared by personID, so checking the same person twice adds
@@ -211,9 +211,8 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
                     patientsList.remove(person)
                 }
                 // Gives the adapter the current selection after each change.
-                adapter.personList = patientsList
-                enableDisableButton(
-                    requireView().findViewById(R.id.choose_time_btn),
+                adapter.setPersonList(patientsList)
+                requireView().findViewById<Button>(R.id.choose_time_btn).enableDisableButton(
                     patientsList.isNotEmpty()
                 )
                 // The limit check runs after the add. A check that takes the list to 11 is undone
@@ -229,11 +228,11 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
                     patientsList.remove(person)
                 }
             }
-        }
+        })
 
         // Tapping a row always opens the dialog with remove actions and the row's note, and never
         // pops a fragment.
-        adapter.clickListener = { p, notes ->
+        adapter.setClickListener { p, notes ->
             showQuickFillDialog(true, p, notes, false)
         }
 

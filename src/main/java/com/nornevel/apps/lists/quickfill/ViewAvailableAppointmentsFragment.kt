@@ -52,7 +52,7 @@ class ViewAvailableAppointmentsFragment : WeaveFragment() {
         }
         setupViews()
         requireView().findViewById<Button>(R.id.send_msg).setOnClickListener {
-            getWeaveActivity().addFragment(QuickfillComposeMessageFragment.newInstance(personList, dateList))
+            getWeaveActivity().addFragment(QuickfillComposeMessageFragment.newInstance(personList.toMutableList(), dateList))
         }
     }
 

@@ -65,7 +65,7 @@ class AddTagToThreadDialog(
                         findViewById<RecyclerView>(R.id.tags_rv)
                             .adapter = TagTickListAdapter(it, { tagId ->
                             addTagToConversation(tagId, smsNums)
-                        }, tagId = tagId)
+                        }, checkTag = tagId)
                     }
                 }, {
                     Toast.makeText(activity, "Error happened, please try again later", Toast.LENGTH_SHORT).show()
@@ -83,7 +83,7 @@ class AddTagToThreadDialog(
             WeaveService
                 .createRxService(TagsService::class.java)
                 .addTagToThread(
-                    HashMap<String, Any>().apply { put("phoneNumbers", numberListBody) },
+                    HashMap<String, List<String>>().apply { put("phoneNumbers", numberListBody) },
                     tagId
                 )
                 .doOnTerminate { dismissLoadingDialog() }

@@ -26,7 +26,7 @@ interface OnboardingService {
     @Multipart
     @POST("/mobile/v1/onboarding/phone_bill_images")
     fun uploadBillImages(
-        @Part multipartTypedOutput: Array<MultipartBody.Part>): Flowable<APIResponse<PortingPayload>>
+        @Part multipartTypedOutput: Array<MultipartBody.Part?>): Flowable<APIResponse<PortingPayload>>
 
     @GET("/mobile/v1/onboarding/office_porting_task")
     fun getPortingStatus(): Flowable<APIResponse<ArrayList<PortingStatus>>>

@@ -46,7 +46,7 @@ class AppointmentView: LinearLayout {
 
     }
 
-    fun getRect(): Rect {
+    val rect: Rect get() {
         return boundsRect
     }
 
@@ -60,7 +60,7 @@ class AppointmentView: LinearLayout {
         val width = categoryBar.getWidthForCategory(appointment.category)
 
         val startMins = appointment.startHour * 60 + appointment.startMinute
-        val y = timeBar.getYForMinutes(startMins)
+        val y = timeBar.getYForMinutes(startMins.toFloat())
 
         val height = timeBar.getHeightForDuration(appointment.aptLength.toFloat())
 
@@ -154,7 +154,7 @@ class AppointmentView: LinearLayout {
         val x = categoryBar.getXForCategory(timeGap.category)
         val width = categoryBar.getWidthForCategory(timeGap.category)
 
-        val y = timeBar.getYForMinutes(timeGap.startTime)
+        val y = timeBar.getYForMinutes(timeGap.startTime.toFloat())
 
         val height = timeBar.getHeightForDuration(timeGap.length.toFloat())
 
@@ -188,7 +188,7 @@ class AppointmentView: LinearLayout {
      * The position travels in the margins, so the parent has to be a FrameLayout that honours
      * them.
      */
-    fun getLayoutParamsFromBounds(): FrameLayout.LayoutParams {
+    val layoutParamsFromBounds: FrameLayout.LayoutParams get() {
         val params = FrameLayout.LayoutParams(boundsRect.width(), boundsRect.height())
         params.topMargin = boundsRect.top
         params.leftMargin = boundsRect.left

@@ -57,8 +57,8 @@ class CalendarScheduleView : FrameLayout {
         svVertical = findViewById<VerticalPassThroughScrollView>(R.id.svAppointmentItemsHolder)
         svHorizontal = findViewById<HorizontalPassThroughScrollView>(R.id.svHorizontal)
 
-        svVertical.setHorizontalScroller(svHorizontal)
-        svHorizontal.setVerticalScroller(svVertical)
+        svVertical.horizontalScroller = svHorizontal
+        svHorizontal.verticalScroller = svVertical
 
         svVertical.overScrollMode = FrameLayout.OVER_SCROLL_NEVER
 
@@ -183,14 +183,14 @@ class CalendarScheduleView : FrameLayout {
                 startTime = itemStartTime
             }
 
-            if (itemStartTime + sItem.aptLength > stopTime) {
+            if (itemStartTime + sItem.aptLength.toInt() > stopTime) {
                 stopTime = itemStartTime + sItem.aptLength.toInt()
             }
         }
 
         // Zero whole days between two LocalDates means they are the same date.
         val isSelectedDayToday = ChronoUnit.DAYS.between(selectedDay , LocalDate.now()) == 0L
-        timeBar.createTimeBar(startTime, stopTime, isSelectedDayToday)
+        timeBar.createTimeBar(startTime.toFloat(), stopTime.toFloat(), isSelectedDayToday)
 
         flAppointmentItemsHolder.removeAllViews()
         // The holder is re-added below. A view that still has a parent cannot be added again, so
@@ -346,7 +346,7 @@ class CalendarScheduleView : FrameLayout {
         val height = UiUtilities.getCompatPixelsPoints(2f).toInt()
         var params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height)
         // Centers the line vertically on the current time's position.
-        params.topMargin = (timeBar.currentTimeY - params.height.toFloat() / 2).toInt()
+        params.topMargin = (timeBar.getCurrentTimeY() - params.height.toFloat() / 2).toInt()
         dottedLine = time
         flAppointmentItemsHolder.addView(time, params)
         // Draws the line above the appointment and gap views added earlier.
@@ -489,7 +489,7 @@ class CalendarScheduleView : FrameLayout {
                 //Figure out the new width for all collisions (including the base item).
                 var standardWidth = categoryBar.categoryStandardWidth - categoryBar.categoryXPadding * 2
                 //NOTE: 0.75f is arbitrary. It is just a stylistic choice for minimum overlap while colliding.
-                standardWidth = if (Prefs.dynamicColumns) standardWidth * 0.75f else standardWidth / (collisionIndexes.size + 1)
+                standardWidth = if (Prefs.getDynamicColumns()) standardWidth * 0.75f else standardWidth / (collisionIndexes.size + 1)
 
                 appointmentViews[i].boundsRect.right = appointmentViews[i].boundsRect.left + standardWidth.toInt()
 

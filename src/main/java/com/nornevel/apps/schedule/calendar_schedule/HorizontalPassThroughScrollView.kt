@@ -31,7 +31,7 @@ class HorizontalPassThroughScrollView : HorizontalScrollView {
 
         if (!forcedConsume) {
             try {
-                verticalScroller?.setLatestTouchEvent(ev)
+                verticalScroller?.latestTouchEvent = ev
                 // Hand the active pointer over to the vertical scroller so it can continue the gesture
                 val scrollViewHorizontalActivePointerField = ScrollView::class.java.getDeclaredField("mActivePointerId")
                 scrollViewHorizontalActivePointerField.isAccessible = true

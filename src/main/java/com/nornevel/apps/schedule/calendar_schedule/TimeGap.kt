@@ -12,7 +12,7 @@ class TimeGap(startTime: Int, endTime: Int, category: String) {
         return startTime != endTime
     }
 
-    fun getLength(): Int {
+    val length: Int get() {
         return endTime - startTime
     }
 

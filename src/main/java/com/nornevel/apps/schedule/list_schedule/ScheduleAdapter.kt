@@ -38,13 +38,13 @@ class ScheduleAdapter(var onClick: (ScheduleItem) -> Unit)
         this.indexWithTimeMarker    = 0
         this.filteredSchedules.clear()
         val currentTimeMillis : Long    = System.currentTimeMillis()
-        this.currentTime                = getFormattedTime(currentTimeMillis)
+        this.currentTime                = currentTimeMillis.getFormattedTime()
         var nextScheduleDay : ZonedDateTime? = null
         val currentDay : ZonedDateTime? = millisToZonedDateTime(currentTimeMillis)
         // An empty list leaves nextScheduleDay null, so areSameDay is false and no marker is
         // shown.
         if (newSchedules.size > 0) {
-             nextScheduleDay = millisToZonedDateTime(getMilliseconds(newSchedules[0].datetime))
+             nextScheduleDay = millisToZonedDateTime(newSchedules[0].datetime.getMilliseconds())
         }
         // Only the first schedule's day is checked. If it is not today, the marker is hidden for
         // the whole list.
@@ -54,7 +54,7 @@ class ScheduleAdapter(var onClick: (ScheduleItem) -> Unit)
             // started schedules give index 4, the marker between the second and third schedule. If
             // every schedule has started, the index is 2n, the last marker.
             for (schedule in newSchedules) {
-                if (currentTimeMillis < getMilliseconds(schedule.datetime)) {
+                if (currentTimeMillis < schedule.datetime.getMilliseconds()) {
                     break
                 }
                 indexWithTimeMarker += 2   // for skipping the time markers.

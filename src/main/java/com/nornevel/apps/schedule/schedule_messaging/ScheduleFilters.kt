@@ -174,15 +174,15 @@ class ScheduleFilters {
         providerFilter.clear()
         // providerFilter is filled before statusFilter is set because that setter reapplies both
         // filters and notifies listeners.
-        for (prefNameStr in Prefs.practitionerFilters) {
+        for (prefNameStr in Prefs.getPractitionerFilters()) {
             providerFilter.add(prefNameStr)
         }
-        statusFilter = Prefs.statusFilter
+        statusFilter = Prefs.getStatusFilter()
     }
 
     fun saveToPrefs() {
-        Prefs.practitionerFilters = providerFilter
-        Prefs.statusFilter = statusFilter
+        Prefs.setPractitionerFilters(providerFilter)
+        Prefs.setStatusFilter(statusFilter)
     }
 
     /**

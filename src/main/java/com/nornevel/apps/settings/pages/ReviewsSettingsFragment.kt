@@ -97,10 +97,10 @@ class ReviewsSettingsFragment : WeaveFragment(), GlobalHeaderIndicator {
     private fun getSettingsData() {
         val offuceType = CredentialPrefs.getOfficeTypeEnum().pluralTitle.toLowerCase()
 
-        requireView().findViewById<SettingView>(R.id.settingView).subtitle = "Enable auto-texting to allow your $offuceType to leave a review. Otherwise you will need to manually send invitations to your $offuceType."
+        requireView().findViewById<SettingView>(R.id.settingView).setSubtitle("Enable auto-texting to allow your $offuceType to leave a review. Otherwise you will need to manually send invitations to your $offuceType.")
         showLoadingDialog()
         compositeDisposable.add(WeaveService.createRxService(ReviewSettingsService::class.java)
-            .reviewSettings
+            .getReviewSettings()
             .doAfterTerminate {
                 dismissLoadingDialog()
             }

@@ -82,14 +82,14 @@ class GreetingListAdapter(context: Context, isMediaLibrary:Boolean = false) : Ba
             override fun onClick(v: View?) {
                 if(selectedGreeting == greeting){
                     selectedGreeting = null
-                    collapseView(llExpansionView,200)
+                    llExpansionView.collapseView(200)
                     expandedView = null
                 } else {
                     selectedGreeting = greeting
-                    expandView(llExpansionView,200)
+                    llExpansionView.expandView(200)
                     // Only one row stays expanded: the row opened last replaces the earlier one.
                     if(expandedView!=null)
-                        collapseView(expandedView as View, 200)
+                        (expandedView as View).collapseView(200)
                     expandedView = llExpansionView
                 }
             }

@@ -148,7 +148,7 @@ class MediaLibraryFragment : WeaveFragment(), GreetingListAdapter.GreetingSelect
             errorAlertDialog?.show()
         } else {
             val mediaEditorDialog = MediaEditorDialog(context!!)
-            mediaEditorDialog.setMediaEditedListener(this)
+            mediaEditorDialog.mediaEditedListener = this
             if (greeting != null) mediaEditorDialog.setMediaToEdit(greeting!!)
             mediaEditorDialog.show()
             // Cleared only after the dialog opens. If permissions are missing, the chosen greeting
@@ -172,7 +172,7 @@ class MediaLibraryFragment : WeaveFragment(), GreetingListAdapter.GreetingSelect
     fun setMediaSelectionMode(mediaSelectionListener: MediaSelectionListener){
         this.mediaSelectionListener = mediaSelectionListener
         // greetingListAdapter is lateinit, so this must be called after onFragmentSetup.
-        greetingListAdapter.setSelectionMode(true)
+        greetingListAdapter.selectionMode = true
         greetingListAdapter.notifyDataSetChanged()
     }
 

@@ -38,7 +38,7 @@ interface PhoneSettingsService{
     fun postMedia(
             @Part filePart: MultipartBody.Part,
             @Part("file-name") fileName: RequestBody,
-            @Part("media-id") mediaID: RequestBody
+            @Part("media-id") mediaID: RequestBody?
     ) : Completable;
 
     @POST("/mobile/v2/settings/phonemedia/{mediaID}")

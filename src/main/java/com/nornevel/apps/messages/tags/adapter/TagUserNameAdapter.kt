@@ -11,7 +11,7 @@ import com.nornevel.common.data.Employee
 /**
  * Open so a subclass can add a remove action to each name row.
  */
-open class TagUserNameAdapter(val userNameList: List<Employee>) : RecyclerView.Adapter<TagUserNameAdapter.LabelUserNameViewHolder>() {
+open class TagUserNameAdapter(val userNameList: List<Employee?>) : RecyclerView.Adapter<TagUserNameAdapter.LabelUserNameViewHolder>() {
     class LabelUserNameViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelUserNameViewHolder {

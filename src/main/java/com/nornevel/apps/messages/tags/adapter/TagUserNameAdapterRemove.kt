@@ -9,7 +9,7 @@ import com.nornevel.common.data.Employee
  * Name list whose rows also show a remove action that passes the employee's userID to
  * removeClicked.
  */
-class TagUserNameAdapterRemove(userNameList: List<Employee>, val removeClicked: (String) -> Unit) : TagUserNameAdapter(userNameList) {
+class TagUserNameAdapterRemove(userNameList: List<Employee?>, val removeClicked: (String) -> Unit) : TagUserNameAdapter(userNameList) {
     override fun onBindViewHolder(holder: LabelUserNameViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.itemView.apply {

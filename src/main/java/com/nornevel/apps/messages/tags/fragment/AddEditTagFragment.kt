@@ -64,7 +64,7 @@ class AddEditTagFragment : WeaveFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Save starts disabled. setListeners must run before the name is filled in below, so that
         // setText fires the watcher and enables Save in edit mode.
-        enableDisableButton(view.findViewById(R.id.save_tag_btn), false)
+        view.findViewById<android.widget.Button>(R.id.save_tag_btn).enableDisableButton(false)
         setListeners()
         getEmployeeList()
 
@@ -204,7 +204,7 @@ class AddEditTagFragment : WeaveFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Save is enabled only while the name is not empty.
-                if (s != null) enableDisableButton(view!!.findViewById<android.widget.Button>(R.id.save_tag_btn), s.isNotEmpty())
+                if (s != null) view!!.findViewById<android.widget.Button>(R.id.save_tag_btn).enableDisableButton(s.isNotEmpty())
             }
         })
 
@@ -213,7 +213,7 @@ class AddEditTagFragment : WeaveFragment() {
             val tagName: String = view!!.findViewById<EditText>(R.id.ed_tag_name).text.toString()
             // A null entry is sent as an empty user ID, so the list length matches
             // selectedEmployeeList.
-            val assignUserList = selectedEmployeeList.map { it?.userID ?: "" }
+            val assignUserList = selectedEmployeeList.map { it?.userID ?: "" }.toMutableList()
             val tagRequest = TagRequestBody(tagName, assignUserList)
             // Order matters. An existing tag with an id is updated, a fragment built from SMS
             // numbers creates and then assigns, and any other case creates a plain tag.
@@ -275,7 +275,7 @@ class AddEditTagFragment : WeaveFragment() {
     private fun createAssignTag(tagRequestBody: TagRequestBody, phoneNum: List<String>) {
         showLoadingDialog()
         val project = WeaveService.createRxService(TagsService::class.java)
-        val numBody = HashMap<String, Any>()
+        val numBody = HashMap<String, List<String>>()
         // The thread assignment body carries the numbers under the "phoneNumbers" key.
         numBody["phoneNumbers"] = phoneNum
         compositeDisposable.add(project

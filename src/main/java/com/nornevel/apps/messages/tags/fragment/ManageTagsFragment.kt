@@ -92,8 +92,8 @@ class ManageTagsFragment : WeaveFragment() {
                 .subscribe({ tagsList ->
                     requireView().findViewById<RecyclerView>(R.id.labels_rv).layoutManager = LinearLayoutManager(context)
                     requireView().findViewById<RecyclerView>(R.id.labels_rv).adapter = TagListAdapter(tagsList,
-                            onDeleteClick = { showConfirmationDialog(it) },
-                            onEditClick = { weaveActivity.addFragment(AddEditTagFragment.newInstance(it)) }
+                            deleteClicked = { showConfirmationDialog(it) },
+                            editClicked = { weaveActivity.addFragment(AddEditTagFragment.newInstance(it)) }
                     )
                 }, {
                     Toast.makeText(context, "Could not load tags", Toast.LENGTH_SHORT).show()
