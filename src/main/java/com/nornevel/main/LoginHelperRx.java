@@ -27,7 +27,7 @@ import com.nornevel.common.authorization.NotAuthorizedActivity;
 import com.nornevel.common.data.Employee;
 import com.nornevel.common.data.FeatureFlags;
 import com.nornevel.common.data.LoginTokenResponse;
-import com.nornevel.common.data.Name;
+import com.nornevel.utils.NameHelper;
 import com.nornevel.common.data.SipProfileResponse;
 import com.nornevel.eventbus.BusProvider;
 import com.nornevel.eventbus.events.LibraryErrorEvent;
@@ -578,8 +578,8 @@ public class LoginHelperRx {
                                             return false;
                                         }
                                         CredentialPrefs.setEmployeeId(userResponse.data.userID);
-                                        CredentialPrefs.setUsernameDisplay(new Name(userResponse.data.firstName,
-                                                userResponse.data.lastName).getNameFirstToLast());
+                                        CredentialPrefs.setUsernameDisplay(NameHelper.getNameFirstToLast(userResponse.data.firstName,
+                                                userResponse.data.lastName));
                                         Weave.setAnalyticsUserData(CredentialPrefs.getEmployeeId(),
                                                 CredentialPrefs.getLocationUuid());
                                         CredentialPrefs.featureFlags = featureFlags.data;
