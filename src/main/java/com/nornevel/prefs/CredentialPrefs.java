@@ -91,8 +91,12 @@ public class CredentialPrefs {
         return virtualUrlEnum;
     }
 
+    // A host may point the app at another server, e.g. a local stand-in ("http://localhost:PORT/");
+    // unset, the URLs stay as they are.
+    public static final String SERVER_SETTING = "nornevel.server";
+
     public static String getBaseUrl() {
-        return getUrlEnum().getUrl();
+        return System.getProperty(SERVER_SETTING, getUrlEnum().getUrl());
     }
 
     public static String getBaseUrl(String baseUrlPath) {
@@ -413,6 +417,6 @@ public class CredentialPrefs {
 
     public static String getDesktopBaseUrl() {
         // This address is fixed and ignores the selected UrlEnum mode.
-        return "https://app.vendor.example";
+        return System.getProperty(SERVER_SETTING, "https://app.vendor.example");
     }
 }
