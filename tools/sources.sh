@@ -7,6 +7,8 @@ set -euo pipefail
 BASEDIR=$(cd "$1" && pwd)
 OUT=$BASEDIR/target/build-src
 rm -rf "$OUT"; mkdir -p "$OUT"
+# classes of an earlier build must not stand in for a source that is left out now
+rm -rf "$BASEDIR/target/classes/com/nornevel" "$BASEDIR/target/classes/com/syrenor"
 cp -al "$BASEDIR/src/main/java/." "$OUT/"
 [ -d "$BASEDIR/stubs/java" ] && cp -al "$BASEDIR/stubs/java/." "$OUT/"
 n=0

@@ -467,11 +467,11 @@ public class LoginHelperRx {
                 .subscribeOn(Schedulers.io());
 
         // SIP data
-        Flowable<APIResponse<SipProfileResponse>> sipFlowable = WeaveService.createRxService(SipProfileService.class)
+        Flowable<SipProfileResponse> sipFlowable = WeaveService.createRxService(SipProfileService.class)
                 .getSipProfile(getSipInfo(), CredentialPrefs.getDeviceId())
-                .onErrorResumeNext(new Function<Throwable, Flowable<APIResponse<SipProfileResponse>>>() {
+                .onErrorResumeNext(new Function<Throwable, Flowable<SipProfileResponse>>() {
                     @Override
-                    public Flowable<APIResponse<SipProfileResponse>> apply(Throwable throwable) throws Exception {
+                    public Flowable<SipProfileResponse> apply(Throwable throwable) throws Exception {
                         // This clears the reset mark only when this helper set it, so the next
                         // getSipInfo() applies the inbound-call reset again after a failed profile
                         // request.
@@ -559,12 +559,12 @@ public class LoginHelperRx {
                         // during login".
                         return Flowable.combineLatest(userFlowable, sipFlowable, practiceSettingsFlowable,
                                 customFeaturesFlowable, portingStatusFlowable, flagsFlowable, notificationFlowable,
-                                updateFlowable, new Function8<APIResponse<Employee>, APIResponse<SipProfileResponse>,
+                                updateFlowable, new Function8<APIResponse<Employee>, SipProfileResponse,
                                         APIResponse<ArrayList<PracticeSetting>>, APIResponse<?>,
                                         APIResponse<ArrayList<PortingStatus>>, APIResponse<FeatureFlags>, Boolean, Boolean, Boolean>() {
                                     @Override
                                     public Boolean apply(APIResponse<Employee> userResponse,
-                                                         APIResponse<SipProfileResponse> sipProfileResponse,
+                                                         SipProfileResponse sipProfileResponse,
                                                          APIResponse<ArrayList<PracticeSetting>> practiceSettingsHolderAPIResponse,
                                                          APIResponse<?> customFeatures,
                                                          APIResponse<ArrayList<PortingStatus>> portingStatus,

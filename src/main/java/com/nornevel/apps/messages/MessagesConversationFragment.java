@@ -525,7 +525,7 @@ public class MessagesConversationFragment extends MessagesFragment {
     final Unit onPositiveClick(AlertDialog dialog) {
         dialog.dismiss();
 
-        HashMap<String, Object> body = new HashMap<>();
+        HashMap<String, String> body = new HashMap<>();
         // Request body has the form {"to": mobileNumber}.
         body.put("to", mobileNumber);
         showLoadingDialog();

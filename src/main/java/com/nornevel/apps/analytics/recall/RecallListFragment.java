@@ -65,7 +65,7 @@ public class RecallListFragment extends WeaveFragment {
     @Override
     protected void onFragmentSetup(Bundle savedInstanceState) {
         setContentView(R.layout.fragment_recall_list);
-        TextView title = findViewById(R.id.patients_title);
+        TextView title = (TextView) findViewById(R.id.patients_title);
         title.setText(CredentialPrefs.getOfficeTypeEnum().getPluralTitle());
 
         recallListAdapter = new RecallListAdapter(getContext());
@@ -110,7 +110,7 @@ public class RecallListFragment extends WeaveFragment {
         // Reloads through the same listener path, whether or not the tab changes.
         tabs.getTabAt(this.tabSelectedIndex).select();
 
-        TextView title = findViewById(R.id.patients_title);
+        TextView title = (TextView) findViewById(R.id.patients_title);
         title.setText(CredentialPrefs.getOfficeTypeEnum().getPluralTitle());
     }
 

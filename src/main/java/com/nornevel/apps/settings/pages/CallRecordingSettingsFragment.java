@@ -228,7 +228,7 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
     private void setCallRecordingSetting(String callRecordingSetting) {
         LoadingDialog ld = new LoadingDialog(getContext());
         ld.show();
-        Map<String, String> data = new HashMap<>();
+        HashMap<String, String> data = new HashMap<>();
         // Request body is a single entry, e.g. {"value": "inbound"}.
         data.put("value", callRecordingSetting);
         Disposable disposable = WeaveService.createRxService(SettingsService.class).putSetting(data)
