@@ -1,0 +1,12 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, the native SIP library, not served here): pure Java, the members the app calls.
+package org.pjsip.pjsua2;
+
+public class LogEntry {
+    final int level;
+    final String msg;
+
+    LogEntry(int level, String msg) {
+        this.level = level;
+        this.msg = msg;
+    }
+}

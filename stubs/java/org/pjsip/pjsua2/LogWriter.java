@@ -1,0 +1,6 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, the native SIP library, not served here): pure Java, the members the app calls.
+package org.pjsip.pjsua2;
+
+public abstract class LogWriter {
+    public abstract void write(LogEntry entry);
+}

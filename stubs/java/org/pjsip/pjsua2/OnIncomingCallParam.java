@@ -1,0 +1,14 @@
+// Stand-in for pjsua2 (org.pjsip.pjsua2, the native SIP library, not served here): pure Java, the members the app calls.
+package org.pjsip.pjsua2;
+
+public class OnIncomingCallParam {
+    private final int callId;
+
+    OnIncomingCallParam(int callId) {
+        this.callId = callId;
+    }
+
+    public int getCallId() {
+        return callId;
+    }
+}
