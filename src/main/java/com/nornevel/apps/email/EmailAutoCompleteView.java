@@ -75,6 +75,23 @@ public class EmailAutoCompleteView extends TokenCompleteTextView {
         inputMethodManager.showSoftInput(EmailAutoCompleteView.this, InputMethodManager.SHOW_IMPLICIT);
     }
 
+    private boolean clearOnPartialCompletion;
+
+    public void setClearOnPartialCompletion(boolean clearOnPartialCompletion) {
+        this.clearOnPartialCompletion = clearOnPartialCompletion;
+    }
+
+    // With clearOnPartialCompletion set, typed text that makes no token (e.g. on leaving) is dropped.
+    @Override
+    public void performCompletion() {
+        super.performCompletion();
+        String partial = currentCompletionText();
+        if (clearOnPartialCompletion && !partial.isEmpty()) {
+            int start = getText().toString().lastIndexOf(partial, getSelectionEnd());
+            getText().delete(start, start + partial.length());
+        }
+    }
+
     /**
      * Override getObjects to accommodate manual entry in the text box
      * @return the tokens, plus the typed text if it is not blank

@@ -71,4 +71,25 @@ public class MessageContactCompletionView extends TokenCompleteTextView {
     public void openSoftKeyboard() {
         inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
     }
+
+    private boolean clearOnPartialCompletion;
+
+    public void setClearOnPartialCompletion(boolean clearOnPartialCompletion) {
+        this.clearOnPartialCompletion = clearOnPartialCompletion;
+    }
+
+    // With clearOnPartialCompletion set, typed text that makes no token (e.g. on leaving) is dropped.
+    @Override
+    public void performCompletion() {
+        super.performCompletion();
+        String partial = currentCompletionText();
+        if (clearOnPartialCompletion && !partial.isEmpty()) {
+            int start = getText().toString().lastIndexOf(partial, getSelectionEnd());
+            getText().delete(start, start + partial.length());
+        }
+    }
+
+    public void setOneObject(boolean oneObject) {
+        setTokenLimit(oneObject ? 1 : -1);
+    }
 }
