@@ -1,12 +1,12 @@
 // Stand-in for the device's "AndroidKeyStore" security provider, which Robolectric doesn't have. What plays
-// the host (tests, the start command) installs it; keys are plain AES keys held in memory for the process.
+// the host installs it (surefire's argLine names stubs/keystore/java.security, which lists it); keys are
+// plain AES keys held in memory for the process.
 package stubkeystore;
 
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
 import java.security.SecureRandom;
-import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.spec.AlgorithmParameterSpec;
 import java.io.InputStream;
@@ -28,13 +28,6 @@ public final class AndroidKeyStoreProvider extends Provider {
         super("AndroidKeyStore", "1.0", "in-memory stand-in for the device key store");
         put("KeyStore.AndroidKeyStore", Store.class.getName());
         put("KeyGenerator.AES", Generator.class.getName());
-    }
-
-    /** Installs the provider (again, for a new sandbox) with no keys. */
-    public static void install() {
-        Security.removeProvider("AndroidKeyStore");
-        KEYS.clear();
-        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     public static final class Store extends KeyStoreSpi {
