@@ -20,9 +20,21 @@ import java.util.function.Predicate;
 public class Data {
     public final JsonObject root;
 
+    /** Reads the data file, then each data-*.json beside it (one an area): their collections are added. */
     Data(String file) throws IOException {
         try (Reader in = Files.newBufferedReader(Paths.get(file))) {
             root = JsonParser.parseReader(in).getAsJsonObject();
+        }
+        try (java.util.stream.Stream<java.nio.file.Path> more = Files.list(Paths.get(file).toAbsolutePath().getParent())) {
+            for (java.nio.file.Path p : (Iterable<java.nio.file.Path>) more.sorted()::iterator) {
+                if (!p.getFileName().toString().matches("data-.*\\.json")) continue;
+                try (Reader in = Files.newBufferedReader(p)) {
+                    for (java.util.Map.Entry<String, JsonElement> e : JsonParser.parseReader(in).getAsJsonObject().entrySet()) {
+                        if (e.getValue().isJsonArray() && root.has(e.getKey())) list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                        else root.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
         }
     }
 
