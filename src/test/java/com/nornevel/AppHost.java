@@ -88,14 +88,14 @@ public class AppHost {
 
     /** The launcher: its rationale dialog is accepted and every permission granted. */
     public LoginActivity launchToLogin() {
-        Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Activity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
         AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
         rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         start.onRequestPermissionsResult(200, PERMISSIONS, new int[]{0, 0, 0});
         Intent next = nextScreen(start);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        return Robolectric.buildActivity(LoginActivity.class, next).setup().visible().get();
     }
 
     /** Types the user name and password, taps the login button, and returns the screen it opens. */
@@ -108,7 +108,12 @@ public class AppHost {
 
     /** From the launcher to the dashboard as the given user. */
     public WeaveActivity dashboard(String username, String password) {
-        Intent next = logIn(launchToLogin(), username, password);
+        return dashboard(launchToLogin(), username, password);
+    }
+
+    /** From the login screen to the dashboard. */
+    public WeaveActivity dashboard(LoginActivity login, String username, String password) {
+        Intent next = logIn(login, username, password);
         assertEquals(WeaveActivity.class.getName(), next.getComponent().getClassName());
         WeaveActivity weave = Robolectric.buildActivity(WeaveActivity.class, next).setup().visible().get();
         waitFor(() -> weave.getSupportFragmentManager().findFragmentById(R.id.container) != null);
