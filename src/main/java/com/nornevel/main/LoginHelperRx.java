@@ -286,7 +286,8 @@ public class LoginHelperRx {
                 .retrieveLoginToken(loginCredentials).subscribe(new Consumer<LoginTokenResponse>() {
                     @Override
                     public void accept(LoginTokenResponse loginTokenResponse) throws Exception {
-                        loginSuccess();
+                        CredentialPrefs.setAuthToken(loginTokenResponse.getData());
+                        authorizationCheck(loginTokenResponse);
                     }
                 }, new Consumer<Throwable>() {
                     @Override

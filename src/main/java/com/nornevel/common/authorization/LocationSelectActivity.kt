@@ -210,7 +210,7 @@ class LocationSelectActivity : AppCompatActivity() {
                             }
                         }
 
-                        override fun onLoginFailed(failMessage: String) {
+                        override fun onLoginFailed(failMessage: String?) {
                             // Writes back the values read when the listener object was built,
                             // before partialLogout was called.
                             CredentialPrefs.setLocationUuid(oldLocationId)
