@@ -173,7 +173,7 @@ class NotificationManager private constructor() {
             }
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
             // extras with this intent's.
-            builder.setContentIntent(PendingIntent.getActivity(Weave.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+            builder.setContentIntent(PendingIntent.getActivity(Weave.getContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             builder.setSmallIcon(R.drawable.ic_notification)
             // Channels are required from API 26; the channel is created on every refresh, and
             // recreating an existing id is allowed.
@@ -211,7 +211,7 @@ class NotificationManager private constructor() {
         get() {
             val intent = Intent(Weave.getContext(), NotificationDismissedReceiver::class.java)
             // Request code 0 with no flags, so every call yields the same broadcast PendingIntent.
-            return PendingIntent.getBroadcast(Weave.getContext().applicationContext, 0, intent, 0)
+            return PendingIntent.getBroadcast(Weave.getContext().applicationContext, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         }
 
     private fun clearSms() {

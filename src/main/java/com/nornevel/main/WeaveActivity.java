@@ -480,9 +480,10 @@ public class WeaveActivity extends AppCompatActivity {
      */
     private void handleIntent(Intent intent) {
 
-        if (intent == null ||
-                intent.getExtras() == null ||
-                intent.getStringExtra(NOTIFICATION_ACTION_TYPE) == null) {
+        // Notifications send the type as an extra; the reminder alarm and the answered call send it as the action.
+        String actionType = intent == null ? null : intent.hasExtra(NOTIFICATION_ACTION_TYPE)
+                ? intent.getStringExtra(NOTIFICATION_ACTION_TYPE) : intent.getAction();
+        if (actionType == null) {
             return;
         }
 
@@ -490,7 +491,7 @@ public class WeaveActivity extends AppCompatActivity {
         NotificationManager.getInstance().onNotificationDismissed();
 
         // Extras should be sent with actions in PendingIntents from notifications
-        switch (intent.getStringExtra(NOTIFICATION_ACTION_TYPE)) {
+        switch (actionType) {
             case (ACTION_CALL_ANSWERED):
                 // The drawer is not opened here; onResume expands it once a call exists and the
                 // view is laid out.
