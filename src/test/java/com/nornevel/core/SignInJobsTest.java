@@ -18,12 +18,17 @@ import com.google.gson.JsonParser;
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.dashboard.DashboardFragment;
+import com.nornevel.apps.signup.ForceMigrationActivity;
+import com.nornevel.apps.signup.MigrationIntroActivity;
+import com.nornevel.apps.signup.MigrationSuccessActivity;
+import com.nornevel.common.view.StringSelectionDialog;
 import com.nornevel.common.authorization.LocationSelectActivity;
 import com.nornevel.common.authorization.NotAuthorizedActivity;
 import com.nornevel.main.ForgotPasswordActivity;
 import com.nornevel.main.LoginActivity;
 import com.nornevel.main.WeaveActivity;
 import com.nornevel.prefs.CredentialPrefs;
+import com.nornevel.prefs.UrlEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +48,15 @@ public class SignInJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        freshProcess();
         host = new AppHost();
+    }
+
+    /** An earlier test's main screen was never destroyed; in a fresh process there is none. */
+    static void freshProcess() throws Exception {
+        java.lang.reflect.Field instance = WeaveActivity.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After
@@ -176,5 +189,65 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_logout_tapped_key", false));
         assertEquals("", CredentialPrefs.getAuthToken());
+    }
+
+    @Test
+    public void regionPickerAndDevelopmentMode() {
+        LoginActivity login = host.launchToLogin();
+        ((EditText) login.findViewById(R.id.etPassword)).setText("developmenttime");
+        login.findViewById(R.id.tvLoginButton).performClick();
+        assertEquals("Development Mode Set", ShadowToast.getTextOfLatestToast());
+        assertEquals(UrlEnum.DEVELOPMENT_MODE, CredentialPrefs.getUrlEnum());
+        login.findViewById(R.id.country_iv).performClick();
+        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.united_states_layout).performClick();
+        assertFalse(picker.isShowing());
+        assertEquals(UrlEnum.US_PRODUCTION_MODE, CredentialPrefs.getUrlEnum());
+        assertEquals(0, host.server.data().list("devices").size());
+    }
+
+    @Test
+    public void legacyAccountMigratesItsProfile() {
+        Intent next = host.logIn(host.launchToLogin(), "sam.reyes@nornevel.com", "Legacy-4");
+        assertEquals(MigrationIntroActivity.class.getName(), next.getComponent().getClassName());
+        MigrationIntroActivity intro = Robolectric.buildActivity(MigrationIntroActivity.class, next).setup().get();
+        intro.findViewById(R.id.btnUpdateProfile).performClick();
+        ForceMigrationActivity form = Robolectric.buildActivity(ForceMigrationActivity.class, AppHost.nextScreen(intro)).setup().get();
+        ((EditText) form.findViewById(R.id.vfFirstName)).setText("Sam");
+        ((EditText) form.findViewById(R.id.vfLastName)).setText("Reyes");
+        ((EditText) form.findViewById(R.id.vfEmail)).setText("sam@brightsmile.example");
+        ((EditText) form.findViewById(R.id.vfPassword)).setText("Harbor-Lights-77");
+        ((EditText) form.findViewById(R.id.vfConfirmPassword)).setText("Harbor-Lights-77");
+        form.findViewById(R.id.vbJobTitle).performClick();
+        AppHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof StringSelectionDialog);
+        android.app.Dialog titles = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = titles.findViewById(R.id.lvSelections);
+        ((android.widget.CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.cbUserSelection)).setChecked(true);
+        titles.findViewById(R.id.btnConfirm).performClick();
+        assertEquals("Front Desk", ((TextView) form.findViewById(R.id.vbJobTitle)).getText().toString());
+        form.findViewById(R.id.btnUpdateProfile).performClick();
+        assertEquals(MigrationSuccessActivity.class.getName(), AppHost.nextScreen(form).getComponent().getClassName());
+        JsonObject sam = host.server.data().first("users", u -> u.get("userID").getAsString().startsWith("5e0d4a6c"));
+        assertEquals("sam@brightsmile.example", sam.get("username").getAsString());
+        assertEquals("Harbor-Lights-77", sam.get("password").getAsString());
+        assertEquals("[\"jt-front-desk\"]", sam.get("jobTitleIDs").toString());
+    }
+
+    @Test
+    public void migrationRefusesAnEmailInUse() {
+        Intent next = host.logIn(host.launchToLogin(), "sam.reyes@nornevel.com", "Legacy-4");
+        MigrationIntroActivity intro = Robolectric.buildActivity(MigrationIntroActivity.class, next).setup().get();
+        intro.findViewById(R.id.btnUpdateProfile).performClick();
+        ForceMigrationActivity form = Robolectric.buildActivity(ForceMigrationActivity.class, AppHost.nextScreen(intro)).setup().get();
+        ((EditText) form.findViewById(R.id.vfEmail)).setText("maria@brightsmile.example");
+        ((EditText) form.findViewById(R.id.vfFirstName)).setText("Sam");
+        ((EditText) form.findViewById(R.id.vfLastName)).setText("Reyes");
+        ((EditText) form.findViewById(R.id.vfPassword)).setText("Harbor-Lights-77");
+        ((EditText) form.findViewById(R.id.vfConfirmPassword)).setText("Harbor-Lights-77");
+        ((TextView) form.findViewById(R.id.vbJobTitle)).setText("Hygienist");
+        form.findViewById(R.id.btnUpdateProfile).performClick();
+        AppHost.waitFor(() -> "Email in use".equals(dialogTitle()));
+        assertEquals("sam.reyes@nornevel.com", host.server.data().first("users",
+                u -> u.get("userID").getAsString().startsWith("5e0d4a6c")).get("username").getAsString());
     }
 }
