@@ -1,0 +1,141 @@
+package com.nornevel.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nornevel.AppHost;
+import com.nornevel.R;
+import com.nornevel.apps.phone.PhoneMainFragment;
+import com.nornevel.apps.phone.pages.CallHistoryFragment;
+import com.nornevel.apps.phone.pages.VoicemailFragment;
+import com.nornevel.main.WeaveActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** The phone section from the dashboard: its tabs with badges, call history, voicemails. */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSectionTest {
+    AppHost host;
+    WeaveActivity weave;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+        weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Taps the dashboard's Phone icon and waits for the section's first page. */
+    PhoneMainFragment openPhone() {
+        RecyclerView apps = weave.findViewById(R.id.rv_dashboard);
+        for (int i = 0; i < apps.getChildCount(); i++) {
+            View icon = apps.getChildAt(i);
+            if ("Phone".contentEquals(((android.widget.TextView) icon.findViewById(R.id.tvLabel)).getText())) icon.performClick();
+        }
+        AppHost.waitFor(() -> weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof PhoneMainFragment);
+        PhoneMainFragment phone = (PhoneMainFragment) weave.getSupportFragmentManager().findFragmentById(R.id.container);
+        AppHost.waitFor(() -> page(phone) != null);
+        AppHost.settle();
+        return phone;
+    }
+
+    static Fragment page(PhoneMainFragment phone) {
+        return phone.getChildFragmentManager().findFragmentById(R.id.phone_container);
+    }
+
+    static RecyclerView list(PhoneMainFragment phone, int id) {
+        return page(phone).getView().findViewById(id);
+    }
+
+    static com.google.gson.JsonObject voicemail(AppHost host, String id) {
+        for (com.google.gson.JsonElement v : host.server.data().list("voicemails"))
+            if (id.equals(v.getAsJsonObject().get("messageID").getAsString())) return v.getAsJsonObject();
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void phoneSectionOpensOnHistoryWithBadges() {
+        PhoneMainFragment phone = openPhone();
+        assertTrue(page(phone) instanceof CallHistoryFragment);
+        String tabs = AppHost.texts(phone.getView().findViewById(R.id.phoneTabBar));
+        assertTrue(tabs, tabs.contains("Recent") && tabs.contains("Keypad") && tabs.contains("Voicemail"));
+        // two unread voicemails in the location; the missed-call badge is cleared by showing history
+        assertEquals("2", badge(phone, R.id.voicemail));
+        assertEquals("", badge(phone, R.id.recent));
+    }
+
+    static String badge(PhoneMainFragment phone, int tab) {
+        android.widget.TextView badge = phone.getView().findViewById(tab).findViewById(R.id.badge);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+    }
+
+    @Test
+    public void callHistoryShowsAllThenMissed() {
+        PhoneMainFragment phone = openPhone();
+        RecyclerView calls = list(phone, R.id.lv_call_history);
+        // the location's five calls, newest first
+        assertEquals(5, calls.getAdapter().getItemCount());
+        com.google.android.material.tabs.TabLayout filters = page(phone).getView().findViewById(R.id.tl_filters);
+        filters.getTabAt(1).select();
+        AppHost.settle();
+        assertEquals(3, calls.getAdapter().getItemCount());
+        String screen = AppHost.texts(calls);
+        assertTrue(screen, screen.contains("(801) 555-0177"));
+        filters.getTabAt(0).select();
+        AppHost.settle();
+    }
+
+    PhoneMainFragment openVoicemail() {
+        PhoneMainFragment phone = openPhone();
+        phone.getView().findViewById(R.id.voicemail).performClick();
+        AppHost.waitFor(() -> page(phone) instanceof VoicemailFragment);
+        AppHost.settle();
+        return phone;
+    }
+
+    @Test
+    public void voicemailsListNewestFirstAndPlayingMarksRead() {
+        PhoneMainFragment phone = openVoicemail();
+        RecyclerView vms = list(phone, R.id.lv_voicemail);
+        assertEquals(3, vms.getAdapter().getItemCount());
+        String screen = AppHost.texts(vms);
+        assertTrue(screen, screen.indexOf("(801) 555-0177") < screen.indexOf("Carter, Alice"));
+        // the device plays whatever audio it is handed
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(21000, 0));
+        View row = vms.getChildAt(0);
+        row.findViewById(R.id.rlItemLayout).performClick();
+        AppHost.settle();
+        vms.getChildAt(0).findViewById(R.id.btnPlayPause).performClick();
+        AppHost.waitFor(() -> voicemail(host, "vm-2").get("markedRead").getAsBoolean());
+        AppHost.settle();
+        assertEquals("1", badge(phone, R.id.voicemail));
+    }
+
+    @Test
+    public void deletingAVoicemailRemovesIt() {
+        PhoneMainFragment phone = openVoicemail();
+        RecyclerView vms = list(phone, R.id.lv_voicemail);
+        vms.getChildAt(0).findViewById(R.id.rlItemLayout).performClick();
+        AppHost.settle();
+        vms.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> voicemail(host, "vm-2").has("deleted"));
+        AppHost.settle();
+        assertEquals(2, vms.getAdapter().getItemCount());
+    }
+}
