@@ -352,7 +352,17 @@ public class LoginHelperRx {
     }
 
     private void initSip() {
-        BusProvider.registerSticky(new Object() {
+        BusProvider.registerSticky(new SipStartListener());
+        SipService.initService(
+                mActivity,
+                "Weave",
+                "VOIP Service Running",
+                R.drawable.ic_notification,
+                WeaveActivity.class.getName(),
+                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public class SipStartListener {
             // This one-shot subscriber unregisters itself once the SIP library is ready or has
             // failed to start. Sticky registration also delivers a status that was posted earlier.
             public void onEventMainThread(SipLibraryStatusEvent sipLibraryStatusEvent) {
@@ -373,14 +383,6 @@ public class LoginHelperRx {
                     fail("SIP Library Error");
                 }
             }
-        });
-        SipService.initService(
-                mActivity,
-                "Weave",
-                "VOIP Service Running",
-                R.drawable.ic_notification,
-                WeaveActivity.class.getName(),
-                Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     private void hardFail() {
@@ -658,6 +660,7 @@ public class LoginHelperRx {
                                 // completed.
                                 Weave.setLoggedIn(true);
                                 Weave.trackAnalytic(AnalyticEventsLogin.LoginSuccess.getEvent());
+                                initSip();
 
                                 listener.onLoginFinish();
                             }

@@ -283,7 +283,9 @@ public class SipHelper {
         public void onFailed(String error);
     }
 
-    Object eventListener = new Object() {
+    Object eventListener = new RegistrationListener();
+
+    public class RegistrationListener {
         // One-shot: it unsubscribes on the first event, and register() subscribes it again.
         // Success needs code 200 and a positive expiration.
         public void onEventMainThread(RegistrationStateEvent event) {
@@ -300,7 +302,9 @@ public class SipHelper {
         }
     };
 
-    Object sipLibraryListener = new Object() {
+    Object sipLibraryListener = new SipLibraryListener();
+
+    public class SipLibraryListener {
         public void onEventMainThread(SipLibraryStatusEvent event) {
             // Library ready: stop listening and continue with account registration.
             if (event.libraryStatus == SipLibraryStatusEvent.SipLibraryStatus.MAIN_THREAD_READY) {

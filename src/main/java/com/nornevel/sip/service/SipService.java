@@ -330,7 +330,7 @@ public class SipService extends Service {
         }, 3000);
     }
 
-    private class EventListener {
+    public class EventListener {
         public EventListener() {
         }
 
