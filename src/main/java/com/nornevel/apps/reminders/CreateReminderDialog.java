@@ -143,6 +143,8 @@ public class CreateReminderDialog extends Dialog {
                 }
 
                 reminder.message = etReminderText.getText().toString();
+                reminder.weekdaysRepeated = daySelectionView.getSelectedDays();
+                reminder.repeating = reminder.weekdaysRepeated.length > 0;
 
                 HashSet<String> reminderIdSet = (HashSet<String>) RemindersFragment.sharedPreferences.getStringSet(
                         "reminder_id_set", new HashSet<String>());
@@ -160,7 +162,7 @@ public class CreateReminderDialog extends Dialog {
                 // action.
                 intent.setAction(reminder.uuid);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(getContext(), 27, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) getContext().getSystemService(Context.ALARM_SERVICE);
 
                 Calendar cal = Calendar.getInstance();
@@ -180,6 +182,9 @@ public class CreateReminderDialog extends Dialog {
                     alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
                 } else {
                     alarmManager.setExact(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
+                }
+                if (reminder.repeating) {
+                    reminder.scheduleNextAlarm();
                 }
 
                 reminder.saveToPrefs();

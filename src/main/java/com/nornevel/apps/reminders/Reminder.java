@@ -46,7 +46,7 @@ public class Reminder {
         intent.putExtra("reminder_id", uuid);
         intent.setAction(uuid);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(Weave.getContext(), 27, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) Weave.getContext().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
 
@@ -128,7 +128,7 @@ public class Reminder {
         Intent intent = new Intent(Weave.getContext(), ReminderReceiver.class);
         intent.setAction(uuid);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(Weave.getContext(), 27, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         AlarmManager alarmManager = (AlarmManager) Weave.getContext().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
