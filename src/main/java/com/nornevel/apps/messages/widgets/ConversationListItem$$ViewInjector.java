@@ -18,8 +18,8 @@ public class ConversationListItem$$ViewInjector<T extends ConversationListItem>
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // The quoted field name only appears in the failure message.
-        view = (View) finder.findRequiredView(source, 2131297508, "field 'tvName'");
-        target.tvName = finder.<TextView>castView(view, 2131297508, "field 'tvName'");
+        view = (View) finder.findRequiredView(source, R.id.tvName, "field 'tvName'");
+        target.tvName = finder.<TextView>castView(view, R.id.tvName, "field 'tvName'");
         view = (View) finder.findRequiredView(source, R.id.tvMessage, "field 'tvMessage'");
         target.tvMessage = finder.<TextView>castView(view, R.id.tvMessage, "field 'tvMessage'");
         view = (View) finder.findRequiredView(source, R.id.tvTimestamp, "field 'tvTimestamp'");
@@ -34,8 +34,8 @@ public class ConversationListItem$$ViewInjector<T extends ConversationListItem>
         target.missedCallIcon = finder.<TextView>castView(view, R.id.missed_call_icon, "field 'missedCallIcon'");
         view = (View) finder.findRequiredView(source, R.id.tvTag, "field 'tagTv'");
         target.tagTv = finder.<android.widget.TextView>castView(view, R.id.tvTag, "field 'tagTv'");
-        view = (View) finder.findRequiredView(source, 2131296804, "field 'bulkActionsCheckBox'");
-        target.bulkActionsCheckBox = finder.<CheckBox>castView(view, 2131296804, "field 'bulkActionsCheckBox'");
+        view = (View) finder.findRequiredView(source, R.id.bulkActionsCheckBox, "field 'bulkActionsCheckBox'");
+        target.bulkActionsCheckBox = finder.<CheckBox>castView(view, R.id.bulkActionsCheckBox, "field 'bulkActionsCheckBox'");
     }
 
     /**
