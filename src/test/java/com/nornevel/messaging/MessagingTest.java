@@ -76,4 +76,101 @@ public class MessagingTest {
         assertEquals("read", sms("sms-1").get("status").getAsString());
         assertEquals("read", sms("sms-2").get("status").getAsString());
     }
+
+    /** Taps the item with this title in the popup menu on screen. */
+    static void clickMenu(String title) {
+        AppHost.settle();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object wm = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object root : new java.util.ArrayList<>((java.util.List<?>) views.get(wm))) {
+                ListView list = find((android.view.View) root);
+                if (list == null) continue;
+                for (int i = 0; i < list.getCount(); i++) {
+                    if (title.contentEquals(String.valueOf(((android.view.MenuItem) list.getItemAtPosition(i)).getTitle()))) {
+                        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                        AppHost.settle();
+                        return;
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    static ListView find(android.view.View v) {
+        if (v instanceof ListView && ((ListView) v).getCount() > 0 && ((ListView) v).getItemAtPosition(0) instanceof android.view.MenuItem) return (ListView) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        return null;
+    }
+
+    @Test
+    public void sendsATextInTheConversation() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        ((EditText) conversation.getView().findViewById(R.id.etMessage)).setText("Thursday at 9 then");
+        conversation.getView().findViewById(R.id.llSendButton).performClick();
+        ListView texts = conversation.getView().findViewById(R.id.lvConversation);
+        AppHost.waitFor(() -> texts.getCount() == 3);
+        JsonObject sent = host.server.data().first("sms", x -> "Thursday at 9 then".equals(x.get("text").getAsString()));
+        assertEquals("8015550101", sent.get("patientSmsNumber").getAsString());
+        assertTrue(sent.get("isOutbound").getAsBoolean());
+        assertEquals("", ((EditText) conversation.getView().findViewById(R.id.etMessage)).getText().toString());
+    }
+
+    @Test
+    public void anEmptyTextIsNotSent() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        int before = host.server.data().list("sms").size();
+        conversation.getView().findViewById(R.id.llSendButton).performClick();
+        AppHost.settle();
+        assertEquals(before, host.server.data().list("sms").size());
+    }
+
+    String messagesBadge() {
+        androidx.recyclerview.widget.RecyclerView apps = weave.findViewById(R.id.rv_dashboard);
+        for (int i = 0; apps != null && i < apps.getChildCount(); i++) {
+            android.widget.TextView label = apps.getChildAt(i).findViewById(R.id.tvLabel), badge = apps.getChildAt(i).findViewById(R.id.tvBadge);
+            if ("Messages".contentEquals(label.getText())) return badge.getVisibility() == android.view.View.VISIBLE ? badge.getText().toString() : "";
+        }
+        return null;
+    }
+
+    @Test
+    public void dashboardBadgeFollowsReads() {
+        open(inbox(), 0);
+        weave.findViewById(R.id.btnDashboard).performClick();
+        AppHost.waitFor(() -> "1".equals(messagesBadge()));
+    }
+
+    @Test
+    public void marksAThreadUnread() {
+        open(inbox(), 0);
+        weave.findViewById(R.id.tvAction).performClick();
+        clickMenu("Mark unread");
+        AppHost.waitFor(() -> "new".equals(sms("sms-2").get("status").getAsString()));
+        assertEquals("The thread has been marked unread", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void archivesAThread() {
+        open(inbox(), 0);
+        weave.findViewById(R.id.tvAction).performClick();
+        clickMenu("Archive");
+        AppHost.waitFor(() -> host.server.data().first("smsThreads", x -> "8015550101".equals(x.get("patientSmsNumber").getAsString())
+                && x.has("archived") && x.get("archived").getAsBoolean()) != null);
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> top() instanceof MessagesInboxFragment);
+        weave.findViewById(R.id.btnDashboard).performClick();
+        AppHost.settle();
+        ListView inbox = inbox();
+        AppHost.waitFor(() -> inbox.getCount() == 2);
+    }
 }
