@@ -173,4 +173,50 @@ public class MessagingTest {
         ListView inbox = inbox();
         AppHost.waitFor(() -> inbox.getCount() == 2);
     }
+
+    @Test
+    public void searchesTheInbox() {
+        ListView inbox = inbox();
+        AppHost.settle();
+        ((EditText) top().getView().findViewById(R.id.etSearch)).setText("thanks");
+        AppHost.waitFor(() -> inbox.getCount() == 1);
+        assertEquals("8015550103", ((SMS) inbox.getItemAtPosition(0)).patientSmsNumber);
+    }
+
+    @Test
+    public void bulkMarksThreadsRead() {
+        ListView inbox = inbox();
+        weave.findViewById(R.id.tvAction).performClick();
+        clickMenu("Bulk actions");
+        ((android.widget.CheckBox) inbox.getAdapter().getView(0, null, inbox).findViewById(R.id.bulkActionsCheckBox)).setChecked(true);
+        top().getView().findViewById(R.id.bulkRead).performClick();
+        AppHost.waitFor(() -> "read".equals(sms("sms-1").get("status").getAsString()) && "read".equals(sms("sms-2").get("status").getAsString()));
+        assertEquals("new", sms("sms-4").get("status").getAsString());
+    }
+
+    @Test
+    public void keepsADraftPerNumber() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        ((EditText) conversation.getView().findViewById(R.id.etMessage)).setText("See you on");
+        weave.onBackPressed();
+        AppHost.waitFor(() -> top() instanceof MessagesInboxFragment && top().getView() != null
+                && AppHost.texts(top().getView()).contains("(Draft)"));
+        ListView inbox = top().getView().findViewById(R.id.lvInbox);
+        conversation = open(inbox, 0);
+        EditText text = conversation.getView().findViewById(R.id.etMessage);
+        AppHost.waitFor(() -> "See you on".equals(text.getText().toString()));
+    }
+
+    @Test
+    public void startsANewConversationByNumber() {
+        inbox();
+        top().getView().findViewById(R.id.composeMessageFab).performClick();
+        AppHost.waitFor(() -> top() instanceof com.nornevel.apps.messages.NewMessageFragment);
+        ((EditText) top().getView().findViewById(R.id.send_to_et)).setText("8015550199");
+        top().getView().findViewById(R.id.send_to_tv).performClick();
+        AppHost.waitFor(() -> top() instanceof MessagesConversationFragment);
+        ((EditText) top().getView().findViewById(R.id.etMessage)).setText("Hello from the office");
+        top().getView().findViewById(R.id.llSendButton).performClick();
+        AppHost.waitFor(() -> host.server.data().first("sms", x -> "8015550199".equals(x.get("patientSmsNumber").getAsString())) != null);
+    }
 }
