@@ -37,6 +37,9 @@ public class MessagingTest {
 
     @After
     public void tearDown() {
+        // drafts are kept in the app's static preferences, which outlive a test
+        for (SMS draft : com.nornevel.apps.messages.MessageDraftTracker.getAllDraftConversations())
+            com.nornevel.apps.messages.MessageDraftTracker.saveDraft(draft.patientSmsNumber, "", null, null);
         host.stop();
     }
 
