@@ -83,6 +83,7 @@ public class TwilioManager implements ChatClientListener, ChannelListener {
     }
 
     public void login() {
+        logout();
         ChatClient.Properties props = new ChatClient.Properties.Builder().setRegion("us1").createProperties();
 
         // client stays null until this callback runs. Methods that use it without a check, such as
