@@ -195,4 +195,22 @@ public class ChatTest {
         assertFalse(weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatFragment);
         assertFalse(AppHost.texts(weave.findViewById(R.id.lvGroupMessages)).contains(group));
     }
+
+    @Test
+    public void othersMessagesReachTheOpenChatAndItClosesWhenDeleted() {
+        WeaveActivity weave = openChat();
+        Channel channel = openGroup(weave);
+        ChatClient[] owen = {null};
+        ChatClient.create(Weave.getContext(), OWEN, null, new CallbackListener<ChatClient>() {
+            @Override public void onSuccess(ChatClient c) { owen[0] = c; }
+        });
+        AppHost.waitFor(() -> owen[0] != null);
+        channel.getMessages().sendMessage(Message.options().withBody("Running late"), new CallbackListener<Message>() {
+            @Override public void onSuccess(Message message) { }
+        });
+        owen[0].shutdown();
+        AppHost.waitFor(() -> AppHost.texts(weave.findViewById(R.id.lvMessages)).contains("Running late"));
+        channel.destroy(new StatusListener() { @Override public void onSuccess() { } });
+        AppHost.waitFor(() -> !(weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatFragment));
+    }
 }

@@ -65,9 +65,21 @@ public class FaxTest {
         String received = AppHost.texts(rows());
         assertTrue(received, received.contains("555-0150") && received.contains("555-0151") && !received.contains("555-0152"));
         ((TabLayout) weave.findViewById(R.id.listFilterTabs)).getTabAt(1).select();
-        AppHost.waitFor(() -> rows().getAdapter().getItemCount() == 1);
+        AppHost.waitFor(() -> rows().getAdapter().getItemCount() == 2);
         AppHost.settle();
-        assertTrue(AppHost.texts(rows()).contains("555-0152"));
+        String sent = AppHost.texts(rows());
+        assertTrue(sent, sent.contains("555-0152") && sent.contains("555-0153"));
+    }
+
+    @Test
+    public void sentFaxShowsItsError() {
+        ((TabLayout) weave.findViewById(R.id.listFilterTabs)).getTabAt(1).select();
+        AppHost.waitFor(() -> rows().getAdapter().getItemCount() == 2);
+        AppHost.settle();
+        assertEquals(android.view.View.GONE, rows().getChildAt(0).findViewById(R.id.img_error).getVisibility());
+        rows().getChildAt(1).findViewById(R.id.img_error).performClick();
+        String shown = AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("failed") && shown.contains("No answer from the receiving fax machine"));
     }
 
     @Test
