@@ -93,6 +93,13 @@ public class FaxTest {
     }
 
     @Test
+    public void deletingAFaxAlreadyGoneSaysSo() {
+        host.server.data().list("faxes").remove(fax("fx-2"));
+        tap(1, R.id.tv_delete).findViewById(R.id.tv_yes).performClick();
+        AppHost.waitFor(() -> "Could not delete fax".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void forwardToANumber() {
         tap(0, R.id.tv_forward);
         AppHost.waitFor(() -> weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForwardFaxFragment);
