@@ -420,7 +420,7 @@ class FollowUpList : WeaveFragment(), GlobalHeaderIndicator {
                         {
                             if (it?.data != null) {
                                 followUps.addAll(it.data)
-                                adapter.addItems(followUps)
+                                adapter.addItems(it.data)
                             }
                             // Paging stops only on a null or empty page. A short page, such as 10
                             // items, leaves paging on, so one more request is made and returns
