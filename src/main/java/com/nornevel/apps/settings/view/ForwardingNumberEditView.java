@@ -176,6 +176,13 @@ public abstract class ForwardingNumberEditView extends DropDownOptionsMenu {
         number.name = newName;
         number.number = newNumber;
 
+        if (!addNew) {
+            disposable = service.updateForwardingNumber(number.getUuid(), number).subscribe(() -> {
+                asyncListener.onSuccess();
+                onSave(number);
+            }, throwable -> asyncListener.onFail());
+            return true;
+        }
         disposable = service.addForwardingNumber(number).subscribe(new Consumer<APIResponse<CallForwardingSetting.ForwardingNumber>>() {
             @Override
             public void accept(APIResponse<CallForwardingSetting.ForwardingNumber> forwardingNumberAPIResponse) throws Exception {

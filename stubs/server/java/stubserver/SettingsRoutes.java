@@ -1,0 +1,113 @@
+// Endpoints of the stand-in server (see StubServer) for the settings, analytics and reviews areas: office hours,
+// call forwarding, voicemail override and call recording writes, against the location's fields that StartRoutes reads.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import stubserver.StubServer.Reply;
+
+import static stubserver.Data.str;
+
+final class SettingsRoutes {
+    private SettingsRoutes() {
+    }
+
+    static void register(StubServer s) {
+        Data d = s.data();
+
+        // a flat map of "<day>HoursStart"... to "HH:mm:ss"; a date-time (the app's "switched off" value) keeps its time of day
+        s.route("POST", "/mobile/v1/settings/officehours", c -> {
+            JsonObject hours = field(c.location(), "officeHours");
+            for (String k : c.body().keySet()) {
+                String v = str(c.body(), k);
+                if (!k.matches("(sun|mon|tues|wednes|thurs|fri|satur)day\\w*(Start|Stop)") || !v.matches("(.*T)?\\d\\d:\\d\\d:\\d\\dZ?"))
+                    throw new StubServer.Fail(400, "Bad office hours entry " + k);
+                hours.addProperty(k, v.replaceAll("^.*T|Z$", ""));
+            }
+            return Reply.empty();
+        });
+
+        // forwarding: {activeNumber, forwardingNumbers: [{uuid, name, number}]}
+        s.route("PUT", "/mobile/v1/settings/forwarding_numbers", c -> {
+            JsonObject fwd = field(c.location(), "forwarding");
+            String uuid = str(c.body(), "forward_to_number");
+            if (!uuid.isEmpty() && forwardingNumber(fwd, uuid) == null) throw new StubServer.Fail(404, "No such forwarding number");
+            if (uuid.isEmpty()) fwd.add("activeNumber", com.google.gson.JsonNull.INSTANCE);
+            else fwd.addProperty("activeNumber", uuid);
+            return Reply.empty();
+        });
+        s.route("POST", "/mobile/v1/forwarding_numbers", c -> {
+            JsonObject n = checkedNumber(c.body());
+            n.addProperty("uuid", Data.newId());
+            numbers(field(c.location(), "forwarding")).add(n);
+            return Reply.data(n);
+        });
+        s.route("PUT", "/location/forwarding/{uuid}/", c -> {
+            JsonObject n = forwardingNumber(field(c.location(), "forwarding"), c.param("uuid"));
+            if (n == null) throw new StubServer.Fail(404, "No such forwarding number");
+            JsonObject edit = checkedNumber(c.body());
+            n.add("name", edit.get("name"));
+            n.add("number", edit.get("number"));
+            return Reply.empty();
+        });
+        s.route("DELETE", "/mobile/v1/forwarding_numbers/{uuid}/", c -> {
+            JsonObject fwd = field(c.location(), "forwarding");
+            JsonObject n = forwardingNumber(fwd, c.param("uuid"));
+            if (n == null) throw new StubServer.Fail(404, "No such forwarding number");
+            if (c.param("uuid").equals(str(fwd, "activeNumber"))) throw new StubServer.Fail(409, "The number is in use");
+            numbers(fwd).remove(n);
+            return Reply.empty();
+        });
+
+        // {mediaID, enabled}: turning on needs one of the location's greetings; off keeps the greeting
+        s.route("PUT", "/mobile/v2/settings/voicemailoverride", c -> {
+            JsonObject vmo = field(c.location(), "voicemailOverride");
+            boolean on = c.body().has("enabled") && c.body().get("enabled").getAsBoolean();
+            String media = str(c.body(), "mediaID");
+            JsonObject greeting = d.first("phoneMedia", x -> media.equals(str(x, "mediaID")) && str(x, "deletedAt").isEmpty());
+            if (on && greeting == null) throw new StubServer.Fail(400, "A greeting is needed");
+            if (greeting != null) vmo.add("voicemail", greeting.deepCopy());
+            vmo.addProperty("enabled", on);
+            return Reply.empty();
+        });
+
+        // call recording: {tenantID, locationID, value}; value is one of both, inbound, outbound, none
+        s.route("GET", "/mobile/v1/settings/callrecordings/", c -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("locationID", c.locationID());
+            o.addProperty("value", c.location().has("callRecording") ? str(c.location(), "callRecording") : "none");
+            return Reply.data(o);
+        });
+        s.route("PUT", "/mobile/v2/settings/callrecordings", c -> {
+            String v = str(c.body(), "value");
+            if (!v.matches("both|inbound|outbound|none")) throw new StubServer.Fail(400, "Bad call recording value");
+            c.location().addProperty("callRecording", v);
+            return Reply.empty();
+        });
+    }
+
+    /** The location's object field, made when absent. */
+    static JsonObject field(JsonObject location, String name) {
+        if (!location.has(name) || !location.get(name).isJsonObject()) location.add(name, new JsonObject());
+        return location.getAsJsonObject(name);
+    }
+
+    static JsonArray numbers(JsonObject fwd) {
+        if (!fwd.has("forwardingNumbers") || !fwd.get("forwardingNumbers").isJsonArray()) fwd.add("forwardingNumbers", new JsonArray());
+        return fwd.getAsJsonArray("forwardingNumbers");
+    }
+
+    static JsonObject forwardingNumber(JsonObject fwd, String uuid) {
+        for (JsonElement e : numbers(fwd)) if (uuid.equals(str(e.getAsJsonObject(), "uuid"))) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** {name, number}: a name and at least ten digits. */
+    static JsonObject checkedNumber(JsonObject b) {
+        if (str(b, "name").trim().isEmpty() || str(b, "number").replaceAll("\\D", "").length() < 10)
+            throw new StubServer.Fail(400, "A name and a ten-digit number are needed");
+        return Data.pick(b, "name", "number");
+    }
+}
