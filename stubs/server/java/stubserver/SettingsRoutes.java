@@ -86,6 +86,50 @@ final class SettingsRoutes {
             c.location().addProperty("callRecording", v);
             return Reply.empty();
         });
+        // auto-text rules: {data: {notificationSettings: {birthdays, appointments, missed_calls, reviews}}, response_time}
+        s.route("GET", "/notifications/settings", c -> {
+            long start = System.currentTimeMillis();
+            JsonObject groups = new JsonObject();
+            for (String type : new String[]{"birthdays", "appointments", "missed_calls", "reviews"}) groups.add(type, new JsonArray());
+            for (JsonObject x : d.at("autoTextSettings", c.locationID(), x -> groups.has(str(x, "type"))))
+                groups.getAsJsonArray(str(x, "type")).add(Data.pick(x, "id", "type", "name", "enabled", "template", "delivery", "send_before"));
+            JsonObject data = new JsonObject(), o = new JsonObject();
+            data.add("notificationSettings", groups);
+            o.add("data", data);
+            o.addProperty("response_time", System.currentTimeMillis() - start);
+            return Reply.json(200, o);
+        });
+        // the whole rule is sent; its id and type stay the server's
+        s.route("PUT", "/notifications/settings/{id}", c -> {
+            JsonObject x = d.first("autoTextSettings", r -> c.param("id").equals(str(r, "id")) && c.locationID().equals(str(r, "locationID")));
+            if (x == null) throw new StubServer.Fail(404, "No such setting");
+            for (String k : new String[]{"name", "enabled", "template", "delivery", "send_before"}) if (c.body().has(k)) x.add(k, c.body().get(k));
+            return Reply.empty();
+        });
+        // push settings: each kind with the user's own choice ("userNotificationSettings") or the kind's default
+        s.route("GET", "/mobile/v1/userNotificationSettings/", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject k : d.all("notificationKinds", x -> true)) {
+                JsonObject o = Data.pick(k, "id", "name", "description", "sendNotification");
+                JsonObject mine = d.first("userNotificationSettings", x -> str(x, "id").equals(str(k, "id")) && str(x, "userID").equals(str(c.user, "userID")));
+                if (mine != null) o.add("sendNotification", mine.get("sendNotification"));
+                out.add(o);
+            }
+            return Reply.data(out);
+        });
+        s.route("POST", "/mobile/v1/userNotificationSettings", c -> {
+            String id = str(c.body(), "id");
+            if (d.first("notificationKinds", x -> id.equals(str(x, "id"))) == null) throw new StubServer.Fail(404, "No such notification setting");
+            JsonObject mine = d.first("userNotificationSettings", x -> id.equals(str(x, "id")) && str(x, "userID").equals(str(c.user, "userID")));
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("id", id);
+                mine.addProperty("userID", str(c.user, "userID"));
+                d.list("userNotificationSettings").add(mine);
+            }
+            mine.addProperty("sendNotification", Data.is(c.body(), "sendNotification"));
+            return Reply.empty();
+        });
     }
 
     /** The location's object field, made when absent. */

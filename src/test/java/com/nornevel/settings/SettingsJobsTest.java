@@ -170,4 +170,32 @@ public class SettingsJobsTest {
         // the switch animates as it draws; the header's state follows the server
         AppHost.waitFor(() -> !com.nornevel.prefs.CredentialPrefs.isVmoEnabled());
     }
+
+    @Test
+    public void autoTextRuleToggled() {
+        tap(R.id.btnAutoText);
+        android.widget.ListView list = screen().findViewById(R.id.settingsListView);
+        AppHost.waitFor(() -> list.getAdapter().getCount() == 3);
+        // appointment rules, then review rules sorted by name
+        SettingView first = list.getAdapter().getView(1, null, list).findViewById(R.id.settingView);
+        assertTrue(AppHost.texts(first), AppHost.texts(first).contains("Follow-up review reminder"));
+        first.performClick();
+        JsonObject rule = host.server.data().first("autoTextSettings", x -> "Follow-up review reminder".equals(Data.str(x, "name")));
+        AppHost.waitFor(() -> Data.is(rule, "enabled"));
+    }
+
+    @Test
+    public void notificationRowsOnceAndToggled() {
+        tap(R.id.btnNotifications);
+        ViewGroup rows = (ViewGroup) screen();
+        AppHost.waitFor(() -> rows.getChildCount() == 4);
+        // shown again (as on coming back to it): the rows are not added twice
+        ((com.nornevel.main.WeaveFragment) weave.getSupportFragmentManager().findFragmentById(R.id.container)).updateNavigationState();
+        AppHost.settle();
+        assertEquals(4, rows.getChildCount());
+        SettingView texts = (SettingView) rows.getChildAt(3);
+        assertTrue(AppHost.texts(texts).contains("Text messages"));
+        texts.performClick();
+        AppHost.waitFor(() -> host.server.data().first("userNotificationSettings", x -> Data.is(x, "sendNotification")) != null);
+    }
 }

@@ -76,6 +76,7 @@ public class NotificationSettingsFragment extends WeaveFragment implements Globa
                     // A null response adds no rows. When response is non-null, response.data must
                     // be non-null.
                     if (response != null) {
+                        root.removeViews(1, root.getChildCount() - 1);
                         for (PushNotificationSetting setting : response.data) {
                             setupSetting(setting);
                         }
