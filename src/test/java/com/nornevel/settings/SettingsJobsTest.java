@@ -198,4 +198,15 @@ public class SettingsJobsTest {
         texts.performClick();
         AppHost.waitFor(() -> host.server.data().first("userNotificationSettings", x -> Data.is(x, "sendNotification")) != null);
     }
+
+    @Test
+    public void inboundCallsTurnedOffOnTheDevice() {
+        tap(R.id.btnPhone);
+        SettingView inbound = screen().findViewById(R.id.stInboundCalls);
+        boolean on = inbound.isEnabled();
+        inbound.performClick();
+        // the device's do-not-disturb is the opposite of "receive inbound calls"
+        AppHost.waitFor(() -> host.server.data().first("devices", x -> Data.is(x, "do_not_disturb_enabled") == on) != null);
+        assertEquals(on, com.nornevel.prefs.Prefs.getDisableInboundCalls());
+    }
 }
