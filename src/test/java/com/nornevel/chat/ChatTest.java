@@ -21,6 +21,7 @@ import com.nornevel.apps.chat.ChatGroupEditDialog;
 import com.nornevel.apps.dashboard.DashboardFragment;
 import com.nornevel.apps.chat.TwilioManager;
 import com.nornevel.main.WeaveActivity;
+import com.nornevel.utils.BadgeCountHelper;
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
 import com.twilio.chat.ChatClient;
@@ -76,6 +77,13 @@ public class ChatTest {
 
     @After
     public void tearDown() {
+        // the chat service and the badge are the process's: leave them as a fresh install has them
+        if (TwilioManager.shared.client != null)
+            for (Channel c : TwilioManager.shared.client.getChannels().getSubscribedChannels())
+                c.destroy(new StatusListener() { @Override public void onSuccess() { } });
+        TwilioManager.shared.logout();
+        AppHost.settle();
+        BadgeCountHelper.setCount(BadgeCountHelper.BadgeCount.Chat, 0);
         host.stop();
     }
 
