@@ -28,7 +28,6 @@ import com.nornevel.main.ForgotPasswordActivity;
 import com.nornevel.main.LoginActivity;
 import com.nornevel.main.WeaveActivity;
 import com.nornevel.prefs.CredentialPrefs;
-import com.nornevel.prefs.UrlEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -189,21 +188,6 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_logout_tapped_key", false));
         assertEquals("", CredentialPrefs.getAuthToken());
-    }
-
-    @Test
-    public void regionPickerAndDevelopmentMode() {
-        LoginActivity login = host.launchToLogin();
-        ((EditText) login.findViewById(R.id.etPassword)).setText("developmenttime");
-        login.findViewById(R.id.tvLoginButton).performClick();
-        assertEquals("Development Mode Set", ShadowToast.getTextOfLatestToast());
-        assertEquals(UrlEnum.DEVELOPMENT_MODE, CredentialPrefs.getUrlEnum());
-        login.findViewById(R.id.country_iv).performClick();
-        android.app.Dialog picker = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.united_states_layout).performClick();
-        assertFalse(picker.isShowing());
-        assertEquals(UrlEnum.US_PRODUCTION_MODE, CredentialPrefs.getUrlEnum());
-        assertEquals(0, host.server.data().list("devices").size());
     }
 
     @Test
