@@ -209,4 +209,15 @@ public class SettingsJobsTest {
         AppHost.waitFor(() -> host.server.data().first("devices", x -> Data.is(x, "do_not_disturb_enabled") == on) != null);
         assertEquals(on, com.nornevel.prefs.Prefs.getDisableInboundCalls());
     }
+
+    @Test
+    public void personListPreferencesKept() {
+        tap(R.id.btnPatients);
+        boolean lastName = com.nornevel.prefs.Prefs.personSortLastName();
+        screen().findViewById(lastName ? R.id.stFirstName : R.id.stLastName).performClick();
+        assertEquals(!lastName, com.nornevel.prefs.Prefs.personSortLastName());
+        boolean inactive = com.nornevel.prefs.Prefs.showInactivePersons();
+        screen().findViewById(R.id.stShowInactive).performClick();
+        assertEquals(!inactive, com.nornevel.prefs.Prefs.showInactivePersons());
+    }
 }
