@@ -110,4 +110,20 @@ public class ListsTest {
         AppHost.waitFor(() -> followup("f-1") == null);
         AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void quickFillList() {
+        View list = open("Quick Fill").requireView();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Carter, Ali"));
+        assertEquals(View.GONE, list.findViewById(R.id.empty_state).getVisibility());
+    }
+
+    /** No one on quick fill: the screen shows its empty state. */
+    @Test
+    public void quickFillEmpty() {
+        host.server.data().list("quickfill").remove(0);
+        View list = open("Quick Fill").requireView();
+        AppHost.waitFor(() -> list.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_patients)).getAdapter().getItemCount());
+    }
 }

@@ -170,7 +170,7 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
                             View.VISIBLE
                     }
                     requireView().findViewById<RecyclerView>(R.id.rv_patients).adapter =
-                        getAdapter(it.data!!)
+                        getAdapter(it.data.orEmpty())
 
                 }, {
                     Toast.makeText(activity, "Could not get data", Toast.LENGTH_SHORT).show()
