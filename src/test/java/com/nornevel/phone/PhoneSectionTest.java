@@ -41,7 +41,7 @@ public class PhoneSectionTest {
     }
 
     /** Taps the dashboard's Phone icon and waits for the section's first page. */
-    PhoneMainFragment openPhone() {
+    static PhoneMainFragment openPhone(WeaveActivity weave) {
         RecyclerView apps = weave.findViewById(R.id.rv_dashboard);
         for (int i = 0; i < apps.getChildCount(); i++) {
             View icon = apps.getChildAt(i);
@@ -70,7 +70,7 @@ public class PhoneSectionTest {
 
     @Test
     public void phoneSectionOpensOnHistoryWithBadges() {
-        PhoneMainFragment phone = openPhone();
+        PhoneMainFragment phone = openPhone(weave);
         assertTrue(page(phone) instanceof CallHistoryFragment);
         String tabs = AppHost.texts(phone.getView().findViewById(R.id.phoneTabBar));
         assertTrue(tabs, tabs.contains("Recent") && tabs.contains("Keypad") && tabs.contains("Voicemail"));
@@ -86,7 +86,7 @@ public class PhoneSectionTest {
 
     @Test
     public void callHistoryShowsAllThenMissed() {
-        PhoneMainFragment phone = openPhone();
+        PhoneMainFragment phone = openPhone(weave);
         RecyclerView calls = list(phone, R.id.lv_call_history);
         // the location's five calls, newest first
         assertEquals(5, calls.getAdapter().getItemCount());
@@ -101,7 +101,7 @@ public class PhoneSectionTest {
     }
 
     PhoneMainFragment openVoicemail() {
-        PhoneMainFragment phone = openPhone();
+        PhoneMainFragment phone = openPhone(weave);
         phone.getView().findViewById(R.id.voicemail).performClick();
         AppHost.waitFor(() -> page(phone) instanceof VoicemailFragment);
         AppHost.settle();

@@ -32,11 +32,12 @@ import org.robolectric.annotation.Config;
 public class SipCallTest {
     AppHost host;
     Application app = RuntimeEnvironment.getApplication();
+    com.nornevel.main.WeaveActivity weave;
 
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        host.dashboard("maria@brightsmile.example", "MainStreet-1");
+        weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
     }
 
     @After
@@ -94,5 +95,29 @@ public class SipCallTest {
         call.findViewById(R.id.ivDecline).performClick();
         AppHost.settle();
         assertTrue(!CallManager.hasCalls());
+    }
+
+    @Test
+    public void keypadDialsHoldsAndEndsACall() throws Exception {
+        com.nornevel.apps.phone.PhoneMainFragment phone = PhoneSectionTest.openPhone(weave);
+        phone.getView().findViewById(R.id.tbDial).performClick();
+        AppHost.waitFor(() -> PhoneSectionTest.page(phone) instanceof com.nornevel.apps.phone.pages.DialPadFragment);
+        android.view.View keypad = PhoneSectionTest.page(phone).getView();
+        for (char digit : "8015550109".toCharArray())
+            keypad.findViewById(keypad.getResources().getIdentifier("dpb_number_" + digit, "id", app.getPackageName())).performClick();
+        assertEquals("(801) 555-0109", ((android.widget.TextView) keypad.findViewById(R.id.tvNumber)).getText().toString());
+        keypad.findViewById(R.id.tvCallButton).performClick();
+        // SIP is not up yet: the host starts the service login asked for, the account registers, then the call goes out
+        Robolectric.buildService(SipService.class, shadowOf(app).getNextStartedService()).create();
+        AppHost.waitFor(() -> CallManager.hasCalls());
+        AppHost.settle();
+        org.pjsip.pjsua2.Call call = CallManager.getInstance().getCurrentCall();
+        assertTrue(call.getInfo().getRemoteUri(), call.getInfo().getRemoteUri().contains("8015550109"));
+        assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.getInfo().getState());
+        weave.callDrawer.findViewById(R.id.llHoldButton).performClick();
+        AppHost.settle();
+        assertTrue(CallManager.getInstance().getCurrentCall().isOnHold());
+        weave.callDrawer.findViewById(R.id.llEndCall).performClick();
+        AppHost.waitFor(() -> !CallManager.hasCalls());
     }
 }
