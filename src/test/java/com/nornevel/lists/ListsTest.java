@@ -1,17 +1,27 @@
 package com.nornevel.lists;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.App;
+import com.nornevel.apps.lists.followup.AddEditFollowUpFragment;
+import com.nornevel.apps.lists.quickfill.QuickfillListFragment;
+import com.nornevel.apps.messages.MessagesConversationFragment;
+import com.nornevel.apps.person.pages.PersonProfileFragment;
 import com.nornevel.main.WeaveActivity;
 
 import org.junit.After;
@@ -19,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 
@@ -61,6 +72,58 @@ public class ListsTest {
         }
         AppHost.settle();
         return current();
+    }
+
+    /** The row of a list that shows the text. */
+    static View row(RecyclerView rows, String text) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppHost.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in\n" + AppHost.texts(rows));
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the option (or button) showing that text, anywhere in the window. */
+    void tap(String text) {
+        View v = find(weave.getWindow().getDecorView(), text);
+        while (v != null && !v.isClickable()) v = (View) v.getParent();
+        if (v == null) throw new AssertionError(text + " not shown");
+        v.performClick();
+        AppHost.settle();
+    }
+
+    /** Picks a person in the person picker. */
+    void pick(String name) {
+        AppHost.waitFor(() -> current().getView() != null && current().getView().findViewById(R.id.patients_recycler_view) != null
+                && AppHost.texts(current().getView().findViewById(R.id.patients_recycler_view)).contains(name));
+        row(current().getView().findViewById(R.id.patients_recycler_view), name).findViewById(R.id.mainContent).performClick();
+        AppHost.settle();
+    }
+
+    /** The text the conversation screen opened with, once it shows. */
+    String conversationText() {
+        AppHost.waitFor(() -> current() instanceof MessagesConversationFragment
+                && ((EditText) current().requireView().findViewById(R.id.etMessage)).length() > 0);
+        return ((EditText) current().requireView().findViewById(R.id.etMessage)).getText().toString();
+    }
+
+    JsonObject record(String collection, String key, String id) {
+        for (com.google.gson.JsonElement f : host.server.data().list(collection))
+            if (f.getAsJsonObject().has(key) && id.equals(f.getAsJsonObject().get(key).getAsString())) return f.getAsJsonObject();
+        return null;
+    }
+
+    static void type(View screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
@@ -125,5 +188,191 @@ public class ListsTest {
         View list = open("Quick Fill").requireView();
         AppHost.waitFor(() -> list.findViewById(R.id.empty_state).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_patients)).getAdapter().getItemCount());
+    }
+
+    /** A birthday row offers phone, text and email; by text, a conversation opens with the birthday template filled in. */
+    @Test
+    public void wishHappyBirthdayByText() {
+        RecyclerView rows = open("Birthdays").requireView().findViewById(R.id.smartListView);
+        AppHost.waitFor(() -> AppHost.texts(rows).contains("Carter, Ali"));
+        AppHost.settle();
+        row(rows, "Carter, Ali").findViewById(R.id.mainContent).performClick();
+        AppHost.settle();
+        tap("By Text");
+        String text = conversationText();
+        assertTrue(text, text.startsWith("Happy birthday Alice! From all of us at "));
+    }
+
+    /** Collections by aging bucket: 90+ days holds only the Alvarez household, and texting it fills the collections template. */
+    @Test
+    public void collectionsByBucketThenContact() {
+        View list = open("Collections").requireView();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Alvarez, Diego") && AppHost.texts(list).contains("Carter, Ali"));
+        ((TabLayout) list.findViewById(R.id.listFilterTabs)).getTabAt(3).select();
+        AppHost.waitFor(() -> !AppHost.texts(list).contains("Carter") && AppHost.texts(list).contains("$45")
+                && AppHost.texts(list.findViewById(R.id.smartListView)).contains("Alvarez, Diego"));
+        row(list.findViewById(R.id.smartListView), "Alvarez, Diego").findViewById(R.id.mainContent).performClick();
+        AppHost.settle();
+        tap("By Text");
+        String text = conversationText();
+        assertTrue(text, text.startsWith("Hi Diego, ") && text.endsWith(" has a balance on your account."));
+    }
+
+    /** Overdue persons by months overdue: Ben, due a month ago, is under 0-6; Diego under 18+. */
+    @Test
+    public void overdueByMonths() {
+        record("overdues", "id", "o-2").addProperty("dueForCC", LocalDate.now().minusDays(30) + "T00:00:00Z");
+        View list = open("Overdue Patients").requireView();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Carter, Ben"));
+        assertFalse(AppHost.texts(list).contains("Alvarez"));
+        ((TabLayout) list.findViewById(R.id.listFilterTabs)).getTabAt(3).select();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Alvarez, Diego") && !AppHost.texts(list).contains("Carter, Ben"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    /** A row's photo opens the person's profile. */
+    @Test
+    public void rowPhotoOpensProfile() {
+        View list = open("Birthdays").requireView();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Carter, Ali"));
+        row(list.findViewById(R.id.smartListView), "Carter, Ali").findViewById(R.id.ivProfile).performClick();
+        AppHost.waitFor(() -> current() instanceof PersonProfileFragment);
+        AppHost.settle();
+        assertTrue(AppHost.texts(current().requireView()), AppHost.texts(current().requireView()).contains("Carter"));
+    }
+
+    /** A text follow-up's action, once confirmed, opens a conversation holding its note. */
+    @Test
+    public void followUpActionText() {
+        View list = open("Follow-ups").requireView();
+        RecyclerView rows = list.findViewById(R.id.smartListView);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, "Ask about the crown fitting").findViewById(R.id.actionBtnLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertEquals("Ask about the crown fitting", conversationText());
+    }
+
+    /** FAB, person picker, form: a text follow-up for Diego at 3:05 PM; the server holds it. */
+    @Test
+    public void createFollowUp() {
+        View list = open("Follow-ups").requireView();
+        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.lists_fab).performClick();
+        pick("Alvarez, Diego");
+        View form = current().requireView();
+        form.findViewById(R.id.msgBtnLayout).performClick();
+        form.findViewById(R.id.select_time).performClick();
+        View time = current().requireView();
+        type(time, R.id.hour_et, "3");
+        type(time, R.id.min_et, "5");
+        time.findViewById(R.id.pm_rb).performClick();
+        time.findViewById(R.id.set_button).performClick();
+        AppHost.settle();
+        type(form, R.id.note_et, "Check the bite");
+        form.findViewById(R.id.saveBtn).performClick();
+        AppHost.waitFor(() -> host.server.data().list("followups").size() == 4);
+        JsonObject made = host.server.data().list("followups").get(3).getAsJsonObject();
+        assertEquals("p-1003", made.get("personID").getAsString());
+        assertEquals("text", made.get("method").getAsString());
+        assertEquals("8015550103", made.get("phone").getAsString());
+        assertEquals("Check the bite", made.get("text").getAsString());
+        assertTrue(made.get("dtWhen").getAsString(), made.get("dtWhen").getAsString().contains("T15:05:00"));
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Check the bite"));
+    }
+
+    /** The time picker works in 12 hours: an hour past 12 is taken as 12, and 12 AM is midnight. */
+    @Test
+    public void followUpTimeIsTwelveHour() {
+        View list = open("Follow-ups").requireView();
+        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.lists_fab).performClick();
+        pick("Alvarez, Diego");
+        AddEditFollowUpFragment form = (AddEditFollowUpFragment) current();
+        form.requireView().findViewById(R.id.msgBtnLayout).performClick();
+        form.requireView().findViewById(R.id.select_time).performClick();
+        View time = current().requireView();
+        type(time, R.id.hour_et, "15");
+        type(time, R.id.min_et, "7");
+        time.findViewById(R.id.set_button).performClick();
+        AppHost.settle();
+        assertTrue(form.getDateInIso(), form.getDateInIso().contains("T00:07:00"));
+        assertEquals("12", ((EditText) time.findViewById(R.id.hour_et)).getText().toString());
+    }
+
+    /** Editing f-1 loads its person, keeps its method and time, and saves the new note under the same ID. */
+    @Test
+    public void editFollowUp() {
+        View list = open("Follow-ups").requireView();
+        RecyclerView rows = list.findViewById(R.id.smartListView);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        row(rows, "Ask about the crown fitting").findViewById(R.id.editBtnLayout).performClick();
+        AppHost.waitFor(() -> current() instanceof AddEditFollowUpFragment
+                && ((EditText) current().requireView().findViewById(R.id.note_et)).length() > 0);
+        type(current().requireView(), R.id.note_et, "Ask about the crown and the bill");
+        current().requireView().findViewById(R.id.saveBtn).performClick();
+        AppHost.waitFor(() -> "Ask about the crown and the bill".equals(followup("f-1").get("text").getAsString()));
+        assertEquals(3, host.server.data().list("followups").size());
+        assertEquals("text", followup("f-1").get("method").getAsString());
+        assertEquals("8015550101", followup("f-1").get("phone").getAsString());
+        assertEquals("2026-12-20T15:00:00Z", followup("f-1").get("dtWhen").getAsString());
+    }
+
+    /** Quick fill: Diego added from the picker with a note, Alice's note updated from her row, Diego removed again. */
+    @Test
+    public void quickFillAddUpdateRemove() {
+        View list = open("Quick Fill").requireView();
+        RecyclerView rows = list.findViewById(R.id.rv_patients);
+        AppHost.waitFor(() -> AppHost.texts(rows).contains("Carter, Ali"));
+        list.findViewById(R.id.quickfill_fab).performClick();
+        pick("Alvarez, Diego");
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.notes_et)).setText("Any weekday");
+        add.findViewById(R.id.note_positive_action).performClick();
+        AppHost.waitFor(() -> record("quickfill", "personID", "p-1003") != null && AppHost.texts(rows).contains("Alvarez, Diego"));
+        assertEquals("Any weekday", record("quickfill", "personID", "p-1003").get("note").getAsString());
+
+        row(rows, "Carter, Ali").findViewById(R.id.mainContent).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("Mornings only", ((EditText) update.findViewById(R.id.notes_et)).getText().toString());
+        ((EditText) update.findViewById(R.id.notes_et)).setText("Mornings or lunch");
+        update.findViewById(R.id.note_positive_action).performClick();
+        AppHost.waitFor(() -> "Mornings or lunch".equals(record("quickfill", "personID", "p-1001").get("note").getAsString()));
+
+        AppHost.waitFor(() -> AppHost.texts(rows).contains("Alvarez, Diego"));
+        row(rows, "Alvarez, Diego").findViewById(R.id.mainContent).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.remove_action).performClick();
+        AppHost.waitFor(() -> record("quickfill", "personID", "p-1003") == null && !AppHost.texts(rows).contains("Alvarez"));
+    }
+
+    /** Quick fill offer: Alice selected, two open times set, the offer sent as a mass text; back on the list after. */
+    @Test
+    public void quickFillOfferTimesThenMassText() {
+        View list = open("Quick Fill").requireView();
+        RecyclerView rows = list.findViewById(R.id.rv_patients);
+        AppHost.waitFor(() -> AppHost.texts(rows).contains("Carter, Ali"));
+        row(rows, "Carter, Ali").findViewById(R.id.ivCheckMark).performClick();
+        list.findViewById(R.id.choose_time_btn).performClick();
+        for (String hour : new String[]{"9", "2"}) {
+            View time = current().requireView();
+            type(time, R.id.hour_et, hour);
+            type(time, R.id.min_et, "30");
+            if (hour.equals("2")) time.findViewById(R.id.pm_rb).performClick();
+            time.findViewById(R.id.set_button).performClick();
+            AppHost.settle();
+            if (hour.equals("9")) current().requireView().findViewById(R.id.add_appointments).performClick();
+        }
+        String offered = AppHost.texts(current().requireView());
+        assertTrue(offered, offered.contains(" 09:30AM") && offered.contains(" 02:30PM"));
+        current().requireView().findViewById(R.id.send_msg).performClick();
+        View compose = current().requireView();
+        String text = ((EditText) compose.findViewById(R.id.message_et)).getText().toString();
+        assertTrue(text, text.contains("last minute openings") && text.contains(" 09:30AM\n") && text.endsWith(" 02:30PM"));
+        compose.findViewById(R.id.send_msg).performClick();
+        AppHost.waitFor(() -> record("sms", "mass", "true") != null);
+        JsonObject sent = record("sms", "mass", "true");
+        assertEquals("p-1001", sent.get("personID").getAsString());
+        assertEquals("8015550101", sent.get("number").getAsString());
+        assertEquals(text, sent.get("body").getAsString());
+        AppHost.waitFor(() -> current() instanceof QuickfillListFragment);
     }
 }

@@ -326,12 +326,13 @@ class AddEditFollowUpFragment : WeaveFragment() {
                                 .subscribe(
                                         {
                                             Weave.trackAnalytic(AnalyticEventsFollowUp.FollowUpSaved.event)
-                                            weaveActivity.popFragment()
                                             // The confirmation toast is shown only for new
                                             // follow-ups, not edits.
                                             if (this.followUp == null) {
                                                 Toast.makeText(context,"Added to Follow Up List!", Toast.LENGTH_SHORT ).show()
                                             }
+                                            // popped after the toast: a popped screen has no context
+                                            weaveActivity.popFragment()
                                             successCallback()
 
                                         },

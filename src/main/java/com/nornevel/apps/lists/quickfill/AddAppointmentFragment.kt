@@ -108,8 +108,10 @@ open class AddAppointmentFragment : WeaveFragment() {
 							R.id.min_et
 						).text + if (requireView().findViewById<AppCompatRadioButton>(R.id.am_rb).isChecked) "AM" else "PM"
 					)
-					(context as WeaveActivity).popFragment()
-					(context as WeaveActivity?)!!.addFragment(
+					// Popped, this screen loses its context: the activity is kept first
+					val weave = context as WeaveActivity
+					weave.popFragment()
+					weave.addFragment(
 						ViewAvailableAppointmentsFragment.newInstance(
 							personList,
 							dateList
