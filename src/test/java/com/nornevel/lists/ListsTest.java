@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,24 +19,31 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.App;
 import com.nornevel.apps.lists.followup.AddEditFollowUpFragment;
+import com.nornevel.apps.lists.followup.FollowUpList;
 import com.nornevel.apps.lists.quickfill.QuickfillListFragment;
 import com.nornevel.apps.messages.MessagesConversationFragment;
 import com.nornevel.apps.person.pages.PersonProfileFragment;
 import com.nornevel.main.WeaveActivity;
+import com.nornevel.main.WeaveFirebaseMessagingService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.Map;
 
 /** The lists app from the dashboard: the overview's counts, the smart lists, follow-ups and quick fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -297,6 +309,8 @@ public class ListsTest {
         AppHost.settle();
         assertTrue(form.getDateInIso(), form.getDateInIso().contains("T00:07:00"));
         assertEquals("12", ((EditText) time.findViewById(R.id.hour_et)).getText().toString());
+        // no note yet: nothing to save
+        assertFalse(form.requireView().findViewById(R.id.saveBtn).isEnabled());
     }
 
     /** Editing f-1 loads its person, keeps its method and time, and saves the new note under the same ID. */
@@ -352,21 +366,23 @@ public class ListsTest {
         AppHost.waitFor(() -> AppHost.texts(rows).contains("Carter, Ali"));
         row(rows, "Carter, Ali").findViewById(R.id.ivCheckMark).performClick();
         list.findViewById(R.id.choose_time_btn).performClick();
-        for (String hour : new String[]{"9", "2"}) {
+        for (String hour : new String[]{"9", "11", "2"}) {
             View time = current().requireView();
             type(time, R.id.hour_et, hour);
             type(time, R.id.min_et, "30");
             if (hour.equals("2")) time.findViewById(R.id.pm_rb).performClick();
             time.findViewById(R.id.set_button).performClick();
             AppHost.settle();
-            if (hour.equals("9")) current().requireView().findViewById(R.id.add_appointments).performClick();
+            if (!hour.equals("2")) current().requireView().findViewById(R.id.add_appointments).performClick();
         }
         String offered = AppHost.texts(current().requireView());
-        assertTrue(offered, offered.contains(" 09:30AM") && offered.contains(" 02:30PM"));
+        assertTrue(offered, offered.contains(" 09:30AM") && offered.contains(" 11:30AM") && offered.contains(" 02:30PM"));
+        // three times at most: no more adding
+        assertEquals(View.GONE, current().requireView().findViewById(R.id.add_appointments).getVisibility());
         current().requireView().findViewById(R.id.send_msg).performClick();
         View compose = current().requireView();
         String text = ((EditText) compose.findViewById(R.id.message_et)).getText().toString();
-        assertTrue(text, text.contains("last minute openings") && text.contains(" 09:30AM\n") && text.endsWith(" 02:30PM"));
+        assertTrue(text, text.contains("last minute openings") && text.contains(" 09:30AM\n") && text.contains(" 11:30AM\n") && text.endsWith(" 02:30PM"));
         compose.findViewById(R.id.send_msg).performClick();
         AppHost.waitFor(() -> record("sms", "mass", "true") != null);
         JsonObject sent = record("sms", "mass", "true");
@@ -374,5 +390,69 @@ public class ListsTest {
         assertEquals("8015550101", sent.get("number").getAsString());
         assertEquals(text, sent.get("body").getAsString());
         AppHost.waitFor(() -> current() instanceof QuickfillListFragment);
+    }
+
+    /** The server fails to complete a follow-up it no longer has: the list says so. */
+    @Test
+    public void followUpCompleteFails() {
+        View list = open("Follow-ups").requireView();
+        RecyclerView rows = list.findViewById(R.id.smartListView);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        host.server.data().list("followups").remove(followup("f-1"));
+        row(rows, "Ask about the crown fitting").findViewById(R.id.doneBtnLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        AppHost.waitFor(() -> AppHost.texts(list).contains("Error loading Follow-ups"));
+    }
+
+    /** A follow-up's push: its notification opens the list, which pages on to it (page 2) and expands it; no row shows twice. */
+    @Test
+    public void followUpNotificationOpensListAtIt() {
+        JsonArray all = host.server.data().list("followups");
+        for (int i = 10; i < 40; i++) {
+            JsonObject f = all.get(0).getAsJsonObject().deepCopy();
+            f.addProperty("ID", "f-" + i);
+            f.addProperty("dtWhen", String.format("2027-01-%02dT10:00:00Z", i - 9));
+            f.addProperty("text", "Note " + i);
+            all.add(f);
+        }
+        Robolectric.setupService(WeaveFirebaseMessagingService.class).onMessageReceived(new RemoteMessage.Builder("app@fcm.example")
+                .setData(Map.of("followupID", "f-39", "title", "Ali Carter", "method", "text")).build());
+        Notification n = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        WeaveActivity opened = Robolectric.buildActivity(WeaveActivity.class, tap).setup().visible().get();
+        AppHost.waitFor(() -> opened.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FollowUpList);
+        RecyclerView rows = opened.getSupportFragmentManager().findFragmentById(R.id.container).requireView().findViewById(R.id.smartListView);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 32 && AppHost.texts(rows).contains("Note 39"));
+        AppHost.settle();
+        assertEquals(32, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, row(rows, "Note 39").findViewById(R.id.optionsLayout).getVisibility());
+    }
+
+    /** At most 10 persons can be offered times: checking an 11th is undone with a notice. */
+    @Test
+    public void quickFillSelectsTenAtMost() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject p = person("p-1001").deepCopy();
+            p.addProperty("personID", "p-30" + i);
+            p.addProperty("lastName", "Zed" + i);
+            host.server.data().list("persons").add(p);
+            JsonObject q = host.server.data().list("quickfill").get(0).getAsJsonObject().deepCopy();
+            q.addProperty("personID", "p-30" + i);
+            host.server.data().list("quickfill").add(q);
+        }
+        View list = open("Quick Fill").requireView();
+        RecyclerView rows = list.findViewById(R.id.rv_patients);
+        AppHost.waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        android.widget.CheckBox box = null;
+        for (int i = 0; i < 11; i++) {
+            rows.scrollToPosition(i);
+            AppHost.settle();
+            box = row(rows, i == 0 ? "Carter, Ali" : "Zed" + (i - 1) + ", Ali").findViewById(R.id.ivCheckMark);
+            box.performClick();
+        }
+        assertFalse(box.isChecked());
+        assertEquals("You have reached the limit (10) for Quick Fill", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(list.findViewById(R.id.choose_time_btn).isEnabled());
     }
 }

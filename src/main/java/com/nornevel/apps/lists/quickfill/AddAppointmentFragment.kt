@@ -77,7 +77,7 @@ open class AddAppointmentFragment : WeaveFragment() {
 		}
 
 		requireView().findViewById<CalendarView>(R.id.calendar).setOnDateChangeListener { _, year, month, dayOfMonth ->
-			date = (month + 1).convertIntToStr() + "/" + dayOfMonth + "/" + year
+			date = (month + 1).convertIntToStr() + "/" + dayOfMonth.convertIntToStr() + "/" + year
 		}
 
 		requireView().findViewById<Button>(R.id.set_button).setOnClickListener {
