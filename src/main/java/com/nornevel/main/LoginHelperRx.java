@@ -286,7 +286,8 @@ public class LoginHelperRx {
                 .retrieveLoginToken(loginCredentials).subscribe(new Consumer<LoginTokenResponse>() {
                     @Override
                     public void accept(LoginTokenResponse loginTokenResponse) throws Exception {
-                        loginSuccess();
+                        CredentialPrefs.setAuthToken(loginTokenResponse.getData());
+                        authorizationCheck(loginTokenResponse);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -352,7 +353,17 @@ public class LoginHelperRx {
     }
 
     private void initSip() {
-        BusProvider.registerSticky(new Object() {
+        BusProvider.registerSticky(new SipStartListener());
+        SipService.initService(
+                mActivity,
+                "Weave",
+                "VOIP Service Running",
+                R.drawable.ic_notification,
+                WeaveActivity.class.getName(),
+                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+    }
+
+    public class SipStartListener {
             // This one-shot subscriber unregisters itself once the SIP library is ready or has
             // failed to start. Sticky registration also delivers a status that was posted earlier.
             public void onEventMainThread(SipLibraryStatusEvent sipLibraryStatusEvent) {
@@ -373,14 +384,6 @@ public class LoginHelperRx {
                     fail("SIP Library Error");
                 }
             }
-        });
-        SipService.initService(
-                mActivity,
-                "Weave",
-                "VOIP Service Running",
-                R.drawable.ic_notification,
-                WeaveActivity.class.getName(),
-                Intent.FLAG_ACTIVITY_SINGLE_TOP);
     }
 
     private void hardFail() {
@@ -658,6 +661,7 @@ public class LoginHelperRx {
                                 // completed.
                                 Weave.setLoggedIn(true);
                                 Weave.trackAnalytic(AnalyticEventsLogin.LoginSuccess.getEvent());
+                                initSip();
 
                                 listener.onLoginFinish();
                             }
