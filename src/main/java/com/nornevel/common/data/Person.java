@@ -134,7 +134,7 @@ public class Person implements SmartListItemAccessor {
         }
         // The birthday string must parse as an ISO date or Joda throws. Under one full year the
         // age is given in months, e.g. 14 months old gives "1", 5 months old gives "5 months".
-        final LocalDate birthDate = new org.joda.time.DateTime(birthday).toLocalDate();
+        final LocalDate birthDate = new LocalDate(birthday);
         LocalDate today = new LocalDate();
 
         final int year = Years.yearsBetween(birthDate, today).getYears();
