@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,13 +21,27 @@ import com.nornevel.R;
 import com.nornevel.apps.App;
 import com.nornevel.apps.messages.MessagesConversationFragment;
 import com.nornevel.apps.person.pages.PersonProfileFragment;
+import com.nornevel.apps.person.view.AppointmentFragment;
+import com.nornevel.common.activity.CropImageActivity;
+import com.nornevel.common.activity.ImageHelperActivity;
+import com.nornevel.scheduling.schedule.ScheduleItem;
 import com.nornevel.main.WeaveActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import stubserver.Data;
 
 /** Persons: the list from the dashboard, its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +156,58 @@ public class PersonsTest {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
+    }
+
+    JsonObject record(String collection, String field, String id) {
+        return host.server.data().first(collection, x -> id.equals(Data.str(x, field)));
+    }
+
+    @Test
+    public void appointmentConfirmAndReviewInvite() {
+        // the schedule hands the appointment screen its item as the server lists it (with its person)
+        JsonObject listed = record("appointments", "appointmentID", "apt-5001").deepCopy();
+        listed.add("person", record("persons", "personID", "p-1001").deepCopy());
+        AppointmentFragment appointment = AppointmentFragment.Companion.newInstance(new Gson().fromJson(listed, ScheduleItem.class));
+        weave.addFragment(appointment);
+        View v = appointment.requireView();
+        v.findViewById(R.id.llUnconfirmed).performClick();
+        AppHost.waitFor(() -> v.findViewById(R.id.llConfirmed).getVisibility() == View.VISIBLE);
+        assertEquals("Confirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+        v.findViewById(R.id.llConfirmed).performClick();
+        AppHost.waitFor(() -> v.findViewById(R.id.llUnconfirmed).getVisibility() == View.VISIBLE);
+        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+
+        v.findViewById(R.id.btnReviews).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.send_txt).performClick();
+        AppHost.waitFor(() -> record("reviewInvites", "phone_number", "8015550101") != null);
+    }
+
+    @Test
+    public void setPersonPhotoFromGallery() throws Exception {
+        profile("Carter, Ali");
+        String before = host.server.data().root.getAsJsonObject("photos").get("p-1001").getAsString();
+        top().requireView().findViewById(R.id.llAddImage).performClick();
+        weave.getWindow().getDecorView().findViewById(R.id.btnGallery).performClick();
+        Intent pick = shadowOf(weave).getNextStartedActivityForResult().intent;
+        assertEquals("p-1001", pick.getStringExtra("person_id"));
+        ImageHelperActivity helper = Robolectric.buildActivity(ImageHelperActivity.class, pick).setup().get();
+        // the gallery answers with a picture file
+        File picture = File.createTempFile("picture", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(helper).receiveResult(shadowOf(helper).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        Intent cropIntent = shadowOf(helper).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, cropIntent).setup().visible().get();
+        // the crop frame is laid out on the first draw pass, which Robolectric doesn't run by itself
+        View cropView = crop.findViewById(R.id.cropView);
+        cropView.draw(new android.graphics.Canvas(Bitmap.createBitmap(cropView.getWidth(), cropView.getHeight(), Bitmap.Config.ARGB_8888)));
+        crop.findViewById(R.id.crop_ok).performClick();
+        AppHost.waitFor(crop::isFinishing);
+        assertTrue(!before.equals(host.server.data().root.getAsJsonObject("photos").get("p-1001").getAsString()));
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
     }
 }
