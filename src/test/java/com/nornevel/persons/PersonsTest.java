@@ -183,6 +183,18 @@ public class PersonsTest {
     }
 
     @Test
+    public void confirmingAnAppointmentTheServerLacksShowsAnError() {
+        JsonObject listed = record("appointments", "appointmentID", "apt-5001").deepCopy();
+        listed.addProperty("appointmentID", "apt-gone");
+        listed.add("person", record("persons", "personID", "p-1001").deepCopy());
+        AppointmentFragment appointment = AppointmentFragment.Companion.newInstance(new Gson().fromJson(listed, ScheduleItem.class));
+        weave.addFragment(appointment);
+        appointment.requireView().findViewById(R.id.llUnconfirmed).performClick();
+        AppHost.waitFor(() -> "Unable to update appointment confirmation status".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+    }
+
+    @Test
     public void setPersonPhotoFromGallery() throws Exception {
         profile("Carter, Ali");
         String before = host.server.data().root.getAsJsonObject("photos").get("p-1001").getAsString();
@@ -209,5 +221,9 @@ public class PersonsTest {
         AppHost.waitFor(crop::isFinishing);
         assertTrue(!before.equals(host.server.data().root.getAsJsonObject("photos").get("p-1001").getAsString()));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        // the result reaches the header, which shows the new photo
+        shadowOf(weave).receiveResult(pick, Activity.RESULT_OK, null);
+        View header = top().requireView().findViewById(R.id.patientDetailsHeader);
+        AppHost.waitFor(() -> header.findViewById(R.id.ivProfile).getVisibility() == View.VISIBLE);
     }
 }

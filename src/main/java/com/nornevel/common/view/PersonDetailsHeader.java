@@ -318,7 +318,7 @@ public class PersonDetailsHeader extends LinearLayout implements WeaveActivity.A
      */
     private void refreshImage(final Person person) {
         ImageUtils.getLoader()
-                .load(CredentialPrefs.getBaseUrl("mobile/v1/photo/person/%s/?w=512&h=512", person.personID))
+                .load(CredentialPrefs.getBaseUrl("photo/v1/person/%s/?w=512&h=512", person.personID))
                 .fit().centerCrop()
                 .placeholder(R.drawable.ic_contact_default_white)
                 .error(R.drawable.ic_contact_default_white)
