@@ -45,17 +45,6 @@ final class ListsScheduleRoutes {
             return Reply.data(o);
         });
         s.route("GET", "/mobile/v2/list/collections", c -> Reply.data(page(c, collections(d, c))));
-        // one household's balances (a person's profile)
-        s.route("GET", "/mobile/v2/household/{id}/collections", c -> {
-            JsonObject h = d.at("collections", c.locationID(), x -> c.param("id").equals(str(x, "weaveHouseholdID"))).stream()
-                    .findFirst().orElseThrow(() -> new StubServer.Fail(404, "No balances for this household"));
-            return Reply.data(h);
-        });
-        // the person a follow-up is edited for (job-persons' PersonRoutes answers the same path)
-        s.route("GET", "/mobile/v1/person_extended/{id}", c -> Reply.data(d.at("persons", c.locationID(),
-                x -> c.param("id").equals(str(x, "personID"))).stream().findFirst()
-                .orElseThrow(() -> new StubServer.Fail(404, "No such person"))));
-
         s.route("GET", "/mobile/v1/settings/texttemplates", c -> Reply.data(d.root.getAsJsonObject("textTemplates").get(c.locationID())));
 
         // filters "key~value" (completed, handled, dismissed), ordered by dt_when or -dt_when
