@@ -33,6 +33,7 @@ public class AnalyticsListAdapter extends BaseAdapter {
         if(CustomFeatureKeys.isFeatureActive(CustomFeatureKeys.REPORTS_RECALL)){
             list.add(new AnalyticsListItem(AnalyticsListFragment.RECALL_REPORTS, Weave.getContext().getString(R.string.weave_icon_recall_symbol)));
         }
+        list.add(new AnalyticsListItem(AnalyticsListFragment.PRACTICE_ANALYTICS, Weave.getContext().getString(R.string.weave_icon_dashboard_graph)));
     }
 
     @Override

@@ -89,7 +89,7 @@ class PracticeAnalyticsFragment : WeaveFragment() {
         val client = builder.build()
 
         val apolloClient = ApolloClient.builder()
-            .serverUrl("https://api.practice-app.example/analytics/query")
+            .serverUrl(System.getProperty(CredentialPrefs.SERVER_SETTING, "https://api.practice-app.example/") + "analytics/query")
             .okHttpClient(client)
             .build()
 
