@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornevel.AppHost;
@@ -22,7 +25,9 @@ import com.nornevel.apps.analytics.CallReportsFragment;
 import com.nornevel.apps.analytics.practice.PracticeAnalyticsFragment;
 import com.nornevel.apps.analytics.recall.RecallListFragment;
 import com.nornevel.apps.analytics.recall.RecallReportsFragment;
+import com.nornevel.apps.analytics.recall.ReviewDialog;
 import com.nornevel.apps.messages.MessagesConversationFragment;
+import com.nornevel.apps.reviews.models.ReviewRecord;
 import com.nornevel.main.WeaveActivity;
 
 import org.junit.After;
@@ -31,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -145,8 +151,20 @@ public class AnalyticsTest {
         assertTrue(AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("standard office hours"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
+        // More > Custom: the date-range dialog offers the last week up to today
+        TabLayout tabs = screen.findViewById(R.id.tabs);
+        tabs.getTabAt(3).select();
+        AppHost.settle();
+        tap(weave.getWindow().getDecorView(), "Custom");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOk).performClick();
+        AppHost.waitFor(() -> screen.findViewById(R.id.mainProgressBar).getVisibility() == View.GONE);
+        assertTrue(text(screen, R.id.tvRange).startsWith("Custom: "));
+        assertEquals("1", text(screen, R.id.tvMissedOpenCount));
+
         // More > Last Week: today's calls fall outside it
-        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(3).select();
+        tabs.getTabAt(2).select();
+        AppHost.settle();
+        tabs.getTabAt(3).select();
         AppHost.settle();
         tap(weave.getWindow().getDecorView(), "Last Week");
         AppHost.waitFor(() -> screen.findViewById(R.id.mainProgressBar).getVisibility() == View.GONE);
@@ -239,5 +257,24 @@ public class AnalyticsTest {
         assertEquals("51", text(screen, R.id.tvHygienePatientsAccepted));
         String all = AppHost.texts(screen);
         assertTrue(all, all.contains("71%") && all.contains("66%"));
+    }
+
+    @Test
+    public void reviewDialogShowsOneReview() {
+        // a review as the reviews screens receive it and hand it to the dialog
+        ReviewRecord online = new Gson().fromJson("{\"author\": \"Pat Doe\", \"datePublished\": \"2026-11-30T18:04:11.532Z\","
+                + " \"rating\": 4, \"review\": \"Gentle cleaning, friendly staff.\", \"siteName\": \"Google\"}", ReviewRecord.class);
+        new ReviewDialog(weave, online).show();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Pat Doe", ((TextView) dialog.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("11/30/26", ((TextView) dialog.findViewById(R.id.tvReviewDate)).getText().toString());
+        assertEquals(weave.getString(R.string.weave_icon_star).repeat(4), ((TextView) dialog.findViewById(R.id.tvStars)).getText().toString());
+        assertTrue(((ImageView) dialog.findViewById(R.id.ivIcon)).getDrawable() != null);
+        dialog.dismiss();
+
+        // a private review has no stars
+        online.siteName = "Private";
+        new ReviewDialog(weave, online).show();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.tvStars).getVisibility());
     }
 }
