@@ -29,6 +29,7 @@ import com.nornevel.apps.analytics.recall.ReviewDialog;
 import com.nornevel.apps.messages.MessagesConversationFragment;
 import com.nornevel.apps.reviews.models.ReviewRecord;
 import com.nornevel.main.WeaveActivity;
+import com.nornevel.prefs.Prefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -151,7 +153,9 @@ public class AnalyticsTest {
         assertTrue(AppHost.texts(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("standard office hours"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
 
-        // More > Custom: the date-range dialog offers the last week up to today
+        // More > Custom: the date-range dialog offers the range saved last time, yesterday to today
+        Prefs.setCustomReportStartDate(new org.joda.time.LocalDate().minusDays(1));
+        Prefs.setCustomReportEndDate(new org.joda.time.LocalDate());
         TabLayout tabs = screen.findViewById(R.id.tabs);
         tabs.getTabAt(3).select();
         AppHost.settle();
@@ -189,6 +193,23 @@ public class AnalyticsTest {
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(error.isShowing());
         assertTrue(AppHost.texts(error.getWindow().getDecorView()).contains("Failed to pull"));
+    }
+
+    @Test
+    public void customRangeMustStartBeforeItEnds() {
+        // the range saved last time starts after it ends
+        Prefs.setCustomReportStartDate(new org.joda.time.LocalDate().plusDays(3));
+        Prefs.setCustomReportEndDate(new org.joda.time.LocalDate());
+        View screen = open("Phone").requireView();
+        ((TabLayout) screen.findViewById(R.id.tabs)).getTabAt(3).select();
+        AppHost.settle();
+        tap(weave.getWindow().getDecorView(), "Custom");
+        Dialog range = ShadowDialog.getLatestDialog();
+        range.findViewById(R.id.tvOk).performClick();
+        AppHost.settle();
+        assertEquals("Start date cannot be after end date.", ShadowToast.getTextOfLatestToast());
+        assertTrue(range.isShowing());
+        assertTrue(!text(screen, R.id.tvRange).startsWith("Custom"));
     }
 
     /** Recall contacts of the main office: Diego scheduled, Alice and Grace texted without answer, 10 days into last month. */
