@@ -56,11 +56,7 @@ public class AnalyticsTest {
         host = new AppHost();
         weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
         weave.switchFragment(App.analytics.getWeaveFragment());
-        try {
-            AppHost.waitFor(() -> AppHost.texts(weave.findViewById(R.id.lvAnalyticsOptions)).contains("Practice"));
-        } catch (AssertionError e) {
-            throw new AssertionError(current() + "\n" + AppHost.texts(weave.getWindow().getDecorView()));
-        }
+        AppHost.waitFor(() -> AppHost.texts(weave.findViewById(R.id.lvAnalyticsOptions)).contains("Practice"));
     }
 
     @After
@@ -173,8 +169,7 @@ public class AnalyticsTest {
         tap(weave.getWindow().getDecorView(), "Last Week");
         AppHost.waitFor(() -> screen.findViewById(R.id.mainProgressBar).getVisibility() == View.GONE);
         assertEquals("Last Week", text(screen, R.id.tvRange));
-        assertTrue(AppHost.texts(screen.findViewById(R.id.llPlacedCalls)).isEmpty()
-                || find(screen.findViewById(R.id.llPlacedCalls), "No Placed Calls") != null);
+        assertEquals("0", text(screen, R.id.tvSourceKnownCount));
         assertEquals("0", text(screen, R.id.tvMissedOpenCount));
     }
 
