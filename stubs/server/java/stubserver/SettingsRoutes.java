@@ -1,11 +1,12 @@
 // Endpoints of the stand-in server (see StubServer) for the settings, analytics and reviews areas: office hours,
-// call forwarding, voicemail override and call recording writes, against the location's fields that StartRoutes reads.
+// call forwarding, voicemail override and call recording writes, the media library, review settings, against the location's fields that StartRoutes reads.
 package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import stubserver.StubServer.Handler;
 import stubserver.StubServer.Reply;
 
 import static stubserver.Data.str;
@@ -130,6 +131,82 @@ final class SettingsRoutes {
             mine.addProperty("sendNotification", Data.is(c.body(), "sendNotification"));
             return Reply.empty();
         });
+        registerMedia(s);
+    }
+
+
+    /** Media library (greetings): the location's "phoneMedia" records; "content" holds the audio as Base64. */
+    static void registerMedia(StubServer s) {
+        Data d = s.data();
+        s.route("GET", "/mobile/v2/settings/phonemedia", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject x : d.at("phoneMedia", c.locationID(), x -> str(x, "deletedAt").isEmpty()))
+                out.add(Data.pick(x, "mediaID", "locationID", "mediaType", "filePath", "fileName", "contentType", "createdAt"));
+            return Reply.data(out);
+        });
+        s.route("GET", "/mobile/v2/settings/phonemedia/{uuid}", c -> {
+            JsonObject x = greeting(d, c);
+            return Reply.bytes(str(x, "mediaType"), java.util.Base64.getDecoder().decode(str(x, "content")));
+        });
+        // multipart: media-file (the audio), file-name, and media-id when an existing greeting is replaced or renamed
+        s.route("POST", "/mobile/v2/settings/phonemedia/", c -> {
+            byte[] file = CoreRoutes.part(c, "media-file"), name = CoreRoutes.part(c, "file-name"), id = CoreRoutes.part(c, "media-id");
+            if (file == null || file.length == 0 || name == null || name.length == 0) throw new StubServer.Fail(400, "A file and its name are needed");
+            JsonObject x;
+            if (id != null) {
+                c.params.put("uuid", new String(id, java.nio.charset.StandardCharsets.UTF_8));
+                x = greeting(d, c);
+            } else {
+                x = new JsonObject();
+                x.addProperty("mediaID", Data.newId());
+                x.addProperty("locationID", c.locationID());
+                x.addProperty("createdAt", java.time.Instant.now().toString());
+                d.list("phoneMedia").add(x);
+            }
+            String fileName = new String(name, java.nio.charset.StandardCharsets.UTF_8);
+            x.addProperty("fileName", fileName);
+            x.addProperty("filePath", "media/" + str(x, "mediaID") + "/" + fileName);
+            x.addProperty("mediaType", "audio/mpeg");
+            x.addProperty("contentType", "audio/mpeg");
+            x.addProperty("content", java.util.Base64.getEncoder().encodeToString(file));
+            return Reply.empty();
+        });
+        // 418: the greeting is the voicemail override's while it is on
+        s.route("DELETE", "/mobile/v2/settings/phonemedia/{uuid}", c -> {
+            JsonObject x = greeting(d, c), vmo = field(c.location(), "voicemailOverride");
+            if (Data.is(vmo, "enabled") && vmo.has("voicemail") && vmo.get("voicemail").isJsonObject()
+                    && str(x, "mediaID").equals(str(vmo.getAsJsonObject("voicemail"), "mediaID"))) throw new StubServer.Fail(418, "The greeting is in use");
+            x.addProperty("deletedAt", java.time.Instant.now().toString());
+            return Reply.empty();
+        });
+
+        // review settings: one record a location {reviewID, message, timeToSend (hours), autoText, siteOrder}
+        s.route("GET", "/mobile/v1/notifications/settings/reviews", c -> {
+            JsonObject x = d.first("reviewSettings", r -> c.locationID().equals(str(r, "locationID")));
+            if (x == null) throw new StubServer.Fail(404, "No review settings");
+            return Reply.data(Data.pick(x, "reviewID", "message", "timeToSend", "autoText", "siteOrder"));
+        });
+        Handler saveReviews = c -> {
+            JsonObject x = d.first("reviewSettings", r -> c.locationID().equals(str(r, "locationID")));
+            if (c.param("id") != null && (x == null || !c.param("id").equals(str(x, "reviewID")))) throw new StubServer.Fail(404, "No such review settings");
+            if (str(c.body(), "siteOrder").isEmpty() || str(c.body(), "message").trim().isEmpty()) throw new StubServer.Fail(400, "A message and a site order are needed");
+            if (x == null) {
+                x = new JsonObject();
+                x.addProperty("reviewID", Data.newId());
+                x.addProperty("locationID", c.locationID());
+                d.list("reviewSettings").add(x);
+            }
+            for (String k : new String[]{"message", "timeToSend", "autoText", "siteOrder"}) if (c.body().has(k)) x.add(k, c.body().get(k));
+            return Reply.empty();
+        };
+        s.route("POST", "/mobile/v1/notifications/settings/reviews", saveReviews);
+        s.route("PUT", "/mobile/v1/notifications/settings/reviews/{id}", saveReviews);
+    }
+
+    static JsonObject greeting(Data d, StubServer.Call c) {
+        JsonObject x = d.first("phoneMedia", g -> c.param("uuid").equals(str(g, "mediaID")) && c.locationID().equals(str(g, "locationID")) && str(g, "deletedAt").isEmpty());
+        if (x == null) throw new StubServer.Fail(404, "No such greeting");
+        return x;
     }
 
     /** The location's object field, made when absent. */

@@ -220,4 +220,146 @@ public class SettingsJobsTest {
         screen().findViewById(R.id.stShowInactive).performClick();
         assertEquals(!inactive, com.nornevel.prefs.Prefs.showInactivePersons());
     }
+
+    @Test
+    public void missedCallTextsFromPhoneSettings() {
+        tap(R.id.btnPhone);
+        tap(R.id.stMissedCallTexts);
+        android.widget.ListView list = screen().findViewById(R.id.settingsListView);
+        AppHost.waitFor(() -> list.getAdapter().getCount() == 1);
+        SettingView rule = list.getAdapter().getView(0, null, list).findViewById(R.id.settingView);
+        assertTrue(AppHost.texts(rule), AppHost.texts(rule).contains("Missed call reply"));
+        rule.performClick();
+        JsonObject x = host.server.data().first("autoTextSettings", r -> "Missed call reply".equals(Data.str(r, "name")));
+        AppHost.waitFor(() -> Data.is(x, "enabled"));
+    }
+
+    android.widget.ListView greetings() {
+        android.widget.ListView list = screen().findViewById(R.id.lvGreetings);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return list;
+    }
+
+    View greetingRow(int i) {
+        android.widget.ListView list = greetings();
+        return list.getAdapter().getView(i, null, list);
+    }
+
+    @Test
+    public void mediaLibraryListedSearchedPlayed() {
+        tap(R.id.btnPhone);
+        tap(R.id.stMediaLibrary);
+        android.widget.ListView list = greetings();
+        assertEquals(2, list.getAdapter().getCount());
+        find(screen().findViewById(R.id.searchBar), android.widget.EditText.class).setText("LUNCH");
+        assertEquals(1, list.getAdapter().getCount());
+        View row = greetingRow(0);
+        assertTrue(AppHost.texts(row).contains("lunch-break"));
+        com.nornevel.common.view.AudioBar audio = row.findViewById(R.id.audioPlayer);
+        audio.findViewById(R.id.btnPlayPause).performClick();
+        AppHost.waitFor(audio::hasMedia);
+    }
+
+    @Test
+    public void voicemailGreetingPicked() {
+        tap(R.id.btnPhone);
+        tap(R.id.stVoicemailOverride);
+        tap(R.id.llSelectGreeting);
+        greetingRow(1).findViewById(R.id.btnSelect).performClick();
+        AppHost.settle();
+        JsonObject vmo = office.getAsJsonObject("voicemailOverride");
+        AppHost.waitFor(() -> vmo.get("voicemail").isJsonObject());
+        assertEquals("lunch-break.mp3", Data.str(vmo.getAsJsonObject("voicemail"), "fileName"));
+        AppHost.waitFor(() -> AppHost.texts(screen()).contains("lunch-break"));
+    }
+
+    @Test
+    public void greetingRecordedThenRenamed() throws Exception {
+        tap(R.id.btnPhone);
+        tap(R.id.stMediaLibrary);
+        greetings();
+        tap(R.id.recordNewViewGroup);
+        com.nornevel.apps.settings.phone.MediaEditorDialog editor = (com.nornevel.apps.settings.phone.MediaEditorDialog) ShadowDialog.getLatestDialog();
+        editor.btnRecord.performClick();
+        assertEquals("Recording...", editor.tvRecordingStatus.getText().toString());
+        // what the microphone took down (Robolectric's recorder writes no file)
+        java.nio.file.Files.write(new java.io.File(editor.getContext().getCacheDir(), "audiorecordtest.mp3").toPath(), "ID3 after-hours greeting".getBytes());
+        editor.btnRecord.performClick();
+        editor.etMediaName.setText("After hours");
+        editor.btnSave.performClick();
+        AppHost.waitFor(() -> host.server.data().first("phoneMedia", g -> "After hours.mp3".equals(Data.str(g, "fileName"))) != null);
+        // rename an existing one: its audio is fetched, then sent back under its id with the new name
+        AppHost.waitFor(() -> greetings().getAdapter().getCount() == 3);
+        greetingRow(0).findViewById(R.id.btnEdit).performClick();
+        com.nornevel.apps.settings.phone.MediaEditorDialog rename = (com.nornevel.apps.settings.phone.MediaEditorDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Edit Media", rename.tvTitle.getText().toString());
+        rename.etMediaName.setText("Holiday closure");
+        rename.btnSave.performClick();
+        JsonObject holiday = host.server.data().first("phoneMedia", g -> "e4f5a6b7-1c2d-4e3f-8a9b-0c1d2e3f4a01".equals(Data.str(g, "mediaID")));
+        AppHost.waitFor(() -> "Holiday closure.mp3".equals(Data.str(holiday, "fileName")));
+        assertTrue(new String(java.util.Base64.getDecoder().decode(Data.str(holiday, "content"))).contains("closed for the holiday"));
+    }
+
+    @Test
+    public void greetingDeletedAndCancelOnPermissionLeaves() {
+        tap(R.id.btnPhone);
+        tap(R.id.stMediaLibrary);
+        // the greeting the voicemail override plays is refused (418)
+        JsonObject vmo = office.getAsJsonObject("voicemailOverride");
+        vmo.addProperty("enabled", true);
+        vmo.add("voicemail", host.server.data().first("phoneMedia", g -> "lunch-break.mp3".equals(Data.str(g, "fileName"))).deepCopy());
+        greetingRow(1).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.error_title) != null);
+        assertEquals(2, greetings().getAdapter().getCount());
+        ShadowDialog.getLatestDialog().dismiss();
+        greetingRow(0).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.waitFor(() -> greetings().getAdapter().getCount() == 1);
+        assertEquals(1, host.server.data().at("phoneMedia", Data.str(office, "locationID"), g -> Data.str(g, "deletedAt").isEmpty()).size());
+        // no microphone permission: Cancel on the dialog leaves the library
+        org.robolectric.Shadows.shadowOf(weave.getApplication()).denyPermissions(android.Manifest.permission.RECORD_AUDIO);
+        tap(R.id.recordNewViewGroup);
+        android.app.Dialog error = ShadowDialog.getLatestDialog();
+        error.findViewById(R.id.error_negative_btn).performClick();
+        AppHost.settle();
+        assertTrue(weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.nornevel.apps.settings.pages.PhoneSettingsFragment);
+    }
+
+    @Test
+    public void reviewSettingsSaved() {
+        tap(R.id.btnReviewSettings);
+        com.nornevel.common.view.EditText message = screen().findViewById(R.id.ed_default_review);
+        AppHost.waitFor(() -> message.getText().toString().startsWith("Thanks for choosing us"));
+        SettingView autoText = screen().findViewById(R.id.settingView);
+        autoText.performClick();
+        // the switch moves a step each time it is drawn, as on a screen
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(60, 30, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100 && !autoText.toggle.isSwitched(); i++) autoText.toggle.draw(canvas);
+        message.setText("How did we do today?");
+        ((android.widget.Spinner) screen().findViewById(R.id.spnrTime)).setSelection(3);
+        // Facebook dragged above Google
+        androidx.recyclerview.widget.RecyclerView sites = screen().findViewById(R.id.rv_review_setting);
+        AppHost.waitFor(() -> sites.getAdapter() != null);
+        sites.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        sites.layout(0, 0, 480, sites.getMeasuredHeight());
+        assertEquals(String.valueOf(sites.getLayoutManager()), 2, sites.getChildCount());
+        new com.nornevel.apps.settings.ItemMoveCallback((com.nornevel.apps.settings.ItemMoveCallback.ItemTouchHelperContract) sites.getAdapter())
+                .onMove(sites, sites.findViewHolderForAdapterPosition(1), sites.findViewHolderForAdapterPosition(0));
+        AppHost.settle();
+        weave.findViewById(R.id.tvAction).performClick();
+        JsonObject saved = host.server.data().first("reviewSettings", r -> Data.str(office, "locationID").equals(Data.str(r, "locationID")));
+        AppHost.waitFor(() -> "How did we do today?".equals(Data.str(saved, "message")));
+        assertTrue(Data.is(saved, "autoText"));
+        assertEquals("4", Data.str(saved, "timeToSend"));
+        assertEquals("facebook,google", Data.str(saved, "siteOrder"));
+    }
+
+    @Test
+    public void reviewSettingsNotLoadedLeaves() {
+        host.server.data().list("reviewSettings").remove(0);
+        tap(R.id.btnReviewSettings);
+        AppHost.waitFor(() -> weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof com.nornevel.apps.settings.SettingsFragment);
+        assertEquals("Couldn't retrieve your settings , please try again ", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }

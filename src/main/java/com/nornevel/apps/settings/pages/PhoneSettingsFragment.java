@@ -60,8 +60,7 @@ public class PhoneSettingsFragment extends WeaveFragment implements GlobalHeader
             stVoicemailOverride.setVisibility(View.GONE);
             stMediaLibrary.setVisibility(View.GONE);
         }
-        // Missed call texts is hidden on every refresh, whatever the permissions.
-        stMissedCallTexts.setVisibility(View.GONE);
+        stMissedCallTexts.setOnClickListener(view -> getWeaveActivity().addFragment(new MissedCallTextSettingsFragment()));
         stForwarding.setOnClickListener(view -> {getWeaveActivity().addFragment(new ForwardingNumberListFragment());});
     }
 

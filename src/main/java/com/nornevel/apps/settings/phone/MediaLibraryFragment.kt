@@ -66,7 +66,7 @@ class MediaLibraryFragment : WeaveFragment(), GreetingListAdapter.GreetingSelect
                 dialog.dismiss()
                 // Without the permissions nothing here can be recorded, so cancelling leaves the
                 // fragment.
-                onBackPressed()
+                weaveActivity.onBackPressed()
             }, it)
         }
         setupFragment()
