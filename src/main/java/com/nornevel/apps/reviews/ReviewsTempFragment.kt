@@ -88,6 +88,8 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
         // The progress bar doubles as the in-flight flag. onLoadMore loads only while it is GONE,
         // and doAfterTerminate hides it after both success and error.
         listProgressBar.visibility = View.VISIBLE
+        // the page joins the list it was asked for: a reset while it loads leaves it out
+        val page = reviews
 
         // Tab 1 is "Private", the second tab added. Private requests send no sort order or rating
         // range; online requests use orderByFilter and fromRating..toRating.
@@ -96,7 +98,7 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
                     .getPrivateReviews(20, reviews.size)
                     .doAfterTerminate { listProgressBar.visibility = View.GONE }
                     .subscribe({
-                        this@ReviewsTempFragment.reviews.addAll(it)
+                        page.addAll(it)
                         reviewsListAdapter.setReviewRecords(this@ReviewsTempFragment.reviews, this@ReviewsTempFragment)
                         tvNoRecords.visibility = if (reviews.size == 0) View.VISIBLE else View.GONE
                     }, {
@@ -108,7 +110,7 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
                     .getReviews(20, reviews.size, orderByFilter, fromRating, toRating)
                     .doAfterTerminate { listProgressBar.visibility = View.GONE }
                     .subscribe({
-                        this@ReviewsTempFragment.reviews.addAll(it)
+                        page.addAll(it)
                         reviewsListAdapter.setReviewRecords(this@ReviewsTempFragment.reviews, this@ReviewsTempFragment)
                         tvNoRecords.visibility = if (reviews.size == 0) View.VISIBLE else View.GONE
                     }, {
