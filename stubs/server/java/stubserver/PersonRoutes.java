@@ -41,15 +41,6 @@ final class PersonRoutes {
             a.addProperty("status", str(c.body(), "status"));
             return Reply.empty();
         });
-        // {phone_number}: a review invitation is recorded for the location
-        s.route("POST", "/mobile/v1/reviews/invite", c -> {
-            JsonObject invite = c.body().deepCopy();
-            if (str(invite, "phone_number").isEmpty()) throw new Fail(400, "No phone number");
-            invite.addProperty("locationID", c.locationID());
-            invite.addProperty("userID", str(c.user, "userID"));
-            d.list("reviewInvites").add(invite);
-            return Reply.empty();
-        });
     }
 
     /** The person of the path, at the caller's location; 404 otherwise. */

@@ -179,7 +179,7 @@ public class PersonsTest {
 
         v.findViewById(R.id.btnReviews).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.send_txt).performClick();
-        AppHost.waitFor(() -> record("reviewInvites", "phone_number", "8015550101") != null);
+        AppHost.waitFor(() -> record("reviewInvites", "phoneNumber", "8015550101") != null);
     }
 
     @Test
