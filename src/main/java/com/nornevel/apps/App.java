@@ -6,6 +6,7 @@ import com.nornevel.R;
 import com.nornevel.Weave;
 import com.nornevel.apps.analytics.AnalyticsListFragment;
 import com.nornevel.apps.chat.ChannelSelectionFragment;
+import com.nornevel.apps.email.MailboxFragment;
 import com.nornevel.apps.fax.FaxHomeFragment;
 import com.nornevel.apps.lists.fragment.ListsFragment;
 import com.nornevel.apps.messages.MessagesInboxFragment;
@@ -100,6 +101,12 @@ public enum  App{
         @Override
         public boolean isUserBanned(){
             return false;
+        }
+    },
+    email(Weave.getContext().getString(R.string.title_email), R.drawable.ic_email_new, Weave.getContext().getString(R.string.weave_icon_dashboard_email), new MailboxFragment()){
+        @Override
+        public boolean isUserBanned(){
+            return CustomFeatureKeys.isFeatureHidden(CustomFeatureKeys.EMAIL);
         }
     };
 

@@ -98,7 +98,7 @@ public class EmailAutoCompleteView extends TokenCompleteTextView {
      */
     @Override
     public List<Object> getObjects() {
-        final String text = getText().toString();
+        final String text = currentCompletionText();
         if (StringUtils.isBlank(text)) {
             // Blank text returns the library's token list unchanged.
             return super.getObjects();
