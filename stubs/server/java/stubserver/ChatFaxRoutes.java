@@ -1,6 +1,6 @@
 // Endpoints of the stand-in server (see StubServer) for team chat and fax: the chat token (the chat service itself
 // is the com.twilio.chat stand-in), the fax history, a fax's document, forwarding, deleting, the office's fax
-// number and uploaded pages.
+// number and uploaded pages (a new fax's pictures).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -84,6 +84,23 @@ final class ChatFaxRoutes {
             fax.addProperty("MediaID", mediaId);
             d.list("faxes").add(fax);
             return Reply.empty();
+        });
+        // multipart: files (the pages, one picture each); the new document's ID, to forward it from
+        s.route("POST", "/mobile/v1/fax/media", c -> {
+            c.locationID();
+            java.util.List<byte[]> files = new java.util.ArrayList<>();
+            MessagingRoutes.multipart(c, new java.util.HashMap<>(), files);
+            if (files.isEmpty()) throw new StubServer.Fail(400, "No pages");
+            JsonObject media = new JsonObject();
+            media.addProperty("MediaID", Data.newId());
+            media.addProperty("type", "image/jpeg");
+            JsonArray pages = new JsonArray();
+            for (byte[] f : files) pages.add(Base64.getEncoder().encodeToString(f));
+            media.add("pages", pages);
+            d.list("faxMedia").add(media);
+            JsonObject out = new JsonObject();
+            out.addProperty("ID", str(media, "MediaID"));
+            return Reply.data(out);
         });
     }
 
