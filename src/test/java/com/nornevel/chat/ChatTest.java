@@ -221,4 +221,28 @@ public class ChatTest {
         channel.destroy(new StatusListener() { @Override public void onSuccess() { } });
         AppHost.waitFor(() -> !(weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatFragment));
     }
+
+    /** The device's push token as the chat service holds it for a user, or null. */
+    static String pushToken(String identity) {
+        return org.robolectric.util.ReflectionHelpers.<java.util.Map<String, String>>getStaticField(ChatClient.class, "PUSH_TOKENS").get(identity);
+    }
+
+    @Test
+    public void chatPushRegistrationFollowsTheSetting() {
+        // the device's push token, as Google Play services would have stored it for firebase-iid 20.1.5 (its token store)
+        String token = "fcm-device-" + System.nanoTime();
+        Object store = org.robolectric.util.ReflectionHelpers.getStaticField(com.google.firebase.iid.FirebaseInstanceId.class, "zzb");
+        if (store == null) com.google.firebase.iid.FirebaseInstanceId.getInstance();
+        store = org.robolectric.util.ReflectionHelpers.getStaticField(com.google.firebase.iid.FirebaseInstanceId.class, "zzb");
+        org.robolectric.util.ReflectionHelpers.<android.content.SharedPreferences>getField(store, "zza").edit().putString("|T|000000000000|*", token).commit();
+        WeaveActivity weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
+        AppHost.waitFor(() -> TwilioManager.shared.loadingFinished);
+        AppHost.waitFor(() -> token.equals(pushToken(MARIA)));
+        weave.switchFragment(App.settings.getWeaveFragment());
+        AppHost.settle();
+        weave.findViewById(R.id.btnNotifications).performClick();
+        AppHost.settle();
+        weave.findViewById(R.id.stChatNotifications).performClick();
+        AppHost.waitFor(() -> pushToken(MARIA) == null);
+    }
 }
