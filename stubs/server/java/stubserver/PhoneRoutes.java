@@ -1,5 +1,6 @@
 // Endpoints of the stand-in server (see StubServer) for the phone section: call history (all and missed, paged by
-// the last start time shown), voicemails (paged by count; mark read, delete, the recording) and call recordings.
+// the last start time shown), voicemails (paged by count; mark read, delete, the recording), call recordings and the
+// location's extensions (transfer).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -65,6 +66,13 @@ final class PhoneRoutes {
         });
         s.route("GET", "/mobile/v1/voicemail/{messageID}/download", c ->
                 Reply.bytes("audio/mpeg", str(voicemail(c, d), "mediaFilePath").getBytes(StandardCharsets.UTF_8)));
+
+        // the location's phone extensions, a bare array (no envelope)
+        s.route("GET", "/extensions", c -> {
+            JsonArray out = new JsonArray();
+            d.at("extensions", c.locationID(), x -> true).forEach(out::add);
+            return Reply.json(200, out);
+        });
     }
 
     private static Reply callLogs(StubServer.Call c, Data d, Predicate<JsonObject> test) {

@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.phone.PhoneMainFragment;
+import com.nornevel.apps.person.pages.PersonProfileFragment;
 import com.nornevel.apps.phone.pages.CallHistoryFragment;
+import com.nornevel.apps.phone.pages.PersonsFragment;
 import com.nornevel.apps.phone.pages.VoicemailFragment;
+import com.nornevel.common.view.AudioBar;
 import com.nornevel.main.WeaveActivity;
 
 import org.junit.After;
@@ -88,8 +91,8 @@ public class PhoneSectionTest {
     public void callHistoryShowsAllThenMissed() {
         PhoneMainFragment phone = openPhone(weave);
         RecyclerView calls = list(phone, R.id.lv_call_history);
-        // the location's five calls, newest first
-        assertEquals(5, calls.getAdapter().getItemCount());
+        // the location's six calls, newest first
+        assertEquals(6, calls.getAdapter().getItemCount());
         com.google.android.material.tabs.TabLayout filters = page(phone).getView().findViewById(R.id.tl_filters);
         filters.getTabAt(1).select();
         AppHost.settle();
@@ -137,5 +140,44 @@ public class PhoneSectionTest {
         AppHost.waitFor(() -> voicemail(host, "vm-2").has("deleted"));
         AppHost.settle();
         assertEquals(2, vms.getAdapter().getItemCount());
+    }
+
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (AppHost.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        throw new AssertionError(AppHost.texts(list));
+    }
+
+    Fragment top() {
+        return weave.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void callLogRowPlaysItsRecordingOffersCallBackAndOpensTheProfile() throws Exception {
+        PhoneMainFragment phone = openPhone(weave);
+        RecyclerView calls = list(phone, R.id.lv_call_history);
+        row(calls, "Nora").performClick();
+        AppHost.settle();
+        View row = row(calls, "Nora");
+        AudioBar recording = row.findViewById(R.id.audioBar);
+        assertEquals(View.VISIBLE, recording.getVisibility());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(91000, 0));
+        recording.findViewById(R.id.btnPlayPause).performClick();
+        AppHost.waitFor(() -> recording.getFilePath() != null);
+        assertEquals("recordings/2024/05/07/cl-7.mp3", new String(java.nio.file.Files.readAllBytes(new java.io.File(recording.getFilePath()).toPath())));
+        row.findViewById(R.id.btnCall).performClick();
+        AppHost.settle();
+        String numbers = AppHost.texts(weave.getWindow().getDecorView());
+        assertTrue(numbers, numbers.contains("(801) 555-0109 (Mobile)"));
+        row.findViewById(R.id.btnProfile).performClick();
+        AppHost.waitFor(() -> top() instanceof PersonProfileFragment);
+    }
+
+    @Test
+    public void personsTabListsTheLocationsPersons() {
+        PhoneMainFragment phone = openPhone(weave);
+        phone.getView().findViewById(R.id.patients_tab).performClick();
+        AppHost.waitFor(() -> page(phone) instanceof PersonsFragment);
+        AppHost.waitFor(() -> AppHost.texts(page(phone).getView()).contains("Carter, Ali"));
     }
 }

@@ -1,20 +1,31 @@
 package com.nornevel.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
 
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.main.IncomingCallActivity;
 import com.nornevel.main.SipHelper;
+import com.nornevel.main.WeaveFirebaseMessagingService;
 import com.nornevel.sip.main.AccountManager;
 import com.nornevel.sip.main.CallManager;
+import com.nornevel.sip.main.MyCall;
 import com.nornevel.sip.main.Pjsua2Lib;
 import com.nornevel.sip.service.SipService;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +35,9 @@ import org.pjsip.pjsua2.Account;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** SIP from login: the library starts, the account registers, an incoming call rings and is answered or declined. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +61,17 @@ public class SipCallTest {
         host.stop();
     }
 
-    /** Login asked the system for the SIP service: the host starts it, then the account registers as a push does. */
-    void registered() {
+    /** Login asked the system for the SIP service: the host starts it, then the incoming-call push registers the account. */
+    ServiceController<SipService> registered() {
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(SipService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(SipService.class, service).create().startCommand(0, 1);
+        ServiceController<SipService> sip = Robolectric.buildService(SipService.class, service).create().startCommand(0, 1);
         AppHost.waitFor(Pjsua2Lib::isLibraryStarted);
-        String[] state = {null};
-        SipHelper.getInstance().registerSip(app, new SipHelper.SipEnableListener() {
-            @Override public void onProgress(SipHelper.SipEnableState progress) { state[0] = progress.name(); }
-            @Override public void onFailed(String error) { state[0] = error; }
-        });
-        AppHost.waitFor(() -> "REGISTERED".equals(state[0]));
-        assertTrue(AccountManager.getInstance().isRegistered());
+        android.os.Bundle push = new android.os.Bundle();
+        push.putString("title", "Incoming Call");
+        Robolectric.buildService(WeaveFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        AppHost.waitFor(() -> AccountManager.getInstance().isRegistered());
+        return sip;
     }
 
     IncomingCallActivity ringing() {
@@ -75,8 +86,18 @@ public class SipCallTest {
     }
 
     @Test
-    public void loginStartsSipAndTheAccountRegisters() {
+    public void loginStartsSipAndTheIncomingCallPushRegisters() {
         registered();
+    }
+
+    @Test
+    public void idleSipServiceStopsItselfAndUnregisters() {
+        ServiceController<SipService> sip = registered();
+        // no call came within 3 s of registering
+        AppHost.waitFor(() -> shadowOf(sip.get()).isStoppedBySelf());
+        sip.destroy();
+        AppHost.settle();
+        assertFalse(SipHelper.getInstance().isRegistered());
     }
 
     @Test
@@ -90,6 +111,17 @@ public class SipCallTest {
     }
 
     @Test
+    public void secondIncomingCallIsDeclinedWhileOneIsUp() {
+        IncomingCallActivity call = ringing();
+        call.findViewById(R.id.ivAnswer).performClick();
+        AppHost.settle();
+        int second = Account.offerIncomingCall("\"Ann\" <sip:8015550111@sip.brightsmile.example>");
+        AppHost.settle();
+        assertEquals(1, CallManager.getInstance().getCallList().size());
+        assertNull(CallManager.getInstance().getCallForId(second));
+    }
+
+    @Test
     public void declinedCallEnds() {
         IncomingCallActivity call = ringing();
         call.findViewById(R.id.ivDecline).performClick();
@@ -97,27 +129,96 @@ public class SipCallTest {
         assertTrue(!CallManager.hasCalls());
     }
 
-    @Test
-    public void keypadDialsHoldsAndEndsACall() throws Exception {
+    /** Opens the phone section's keypad and types the digits. */
+    View keypad(String digits) {
         com.nornevel.apps.phone.PhoneMainFragment phone = PhoneSectionTest.openPhone(weave);
         phone.getView().findViewById(R.id.tbDial).performClick();
         AppHost.waitFor(() -> PhoneSectionTest.page(phone) instanceof com.nornevel.apps.phone.pages.DialPadFragment);
-        android.view.View keypad = PhoneSectionTest.page(phone).getView();
-        for (char digit : "8015550109".toCharArray())
+        View keypad = PhoneSectionTest.page(phone).getView();
+        type(keypad, digits);
+        return keypad;
+    }
+
+    void type(View keypad, String digits) {
+        for (char digit : digits.toCharArray())
             keypad.findViewById(keypad.getResources().getIdentifier("dpb_number_" + digit, "id", app.getPackageName())).performClick();
-        assertEquals("(801) 555-0109", ((android.widget.TextView) keypad.findViewById(R.id.tvNumber)).getText().toString());
+    }
+
+    /** Dials from the keypad; SIP is not up yet: the host starts the service login asked for, the account registers, then the call goes out. */
+    ServiceController<SipService> dialed() throws Exception {
+        View keypad = keypad("8015550109");
+        assertEquals("(801) 555-0109", ((TextView) keypad.findViewById(R.id.tvNumber)).getText().toString());
         keypad.findViewById(R.id.tvCallButton).performClick();
-        // SIP is not up yet: the host starts the service login asked for, the account registers, then the call goes out
-        Robolectric.buildService(SipService.class, shadowOf(app).getNextStartedService()).create();
+        ServiceController<SipService> sip = Robolectric.buildService(SipService.class, shadowOf(app).getNextStartedService()).create();
         AppHost.waitFor(() -> CallManager.hasCalls());
         AppHost.settle();
         org.pjsip.pjsua2.Call call = CallManager.getInstance().getCurrentCall();
         assertTrue(call.getInfo().getRemoteUri(), call.getInfo().getRemoteUri().contains("8015550109"));
         assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.getInfo().getState());
+        return sip;
+    }
+
+    @Test
+    public void keypadDialsHoldsMutesSpeakerAndEndsACall() throws Exception {
+        ServiceController<SipService> sip = dialed();
         weave.callDrawer.findViewById(R.id.llHoldButton).performClick();
         AppHost.settle();
         assertTrue(CallManager.getInstance().getCurrentCall().isOnHold());
+        weave.callDrawer.findViewById(R.id.llMuteButton).performClick();
+        assertTrue(CallManager.getInstance().isMute() && CallManager.getInstance().getCurrentCall().isMute());
+        // the speaker button asks the SIP service, which the host delivers
+        weave.callDrawer.findViewById(R.id.llSpeakerButton).performClick();
+        Intent speaker = shadowOf(app).getNextStartedService();
+        while (!SipService.ACTION_ENABLE_SPEAKER.equals(speaker.getAction())) speaker = shadowOf(app).getNextStartedService();
+        sip.get().onStartCommand(speaker, 0, 2);
+        assertTrue(app.getSystemService(AudioManager.class).isSpeakerphoneOn());
         weave.callDrawer.findViewById(R.id.llEndCall).performClick();
         AppHost.waitFor(() -> !CallManager.hasCalls());
+    }
+
+    @Test
+    public void emergencyNumberGoesToTheSystemDialer() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        keypad("911").findViewById(R.id.tvCallButton).performClick();
+        Intent dial = shadowOf(weave).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:911", dial.getDataString());
+        assertFalse(CallManager.hasCalls());
+    }
+
+    @Test
+    public void inCallKeypadSendsTonesPlacesASecondCallAndTransfersBlind() throws Exception {
+        dialed();
+        MyCall first = CallManager.getInstance().getCurrentCall();
+        weave.callDrawer.findViewById(R.id.llKeypadButton).performClick();
+        View pad = weave.callDrawer.findViewById(R.id.dialPad);
+        type(pad, "5");
+        assertEquals("5", ((TextView) pad.findViewById(R.id.tvDialText)).getText().toString());
+        // held, the keypad places a new call
+        weave.callDrawer.findViewById(R.id.llHoldButton).performClick();
+        AppHost.settle();
+        weave.callDrawer.findViewById(R.id.llKeypadButton).performClick();
+        type(pad, "8015550123");
+        pad.findViewById(R.id.tvCallButton).performClick();
+        AppHost.waitFor(() -> CallManager.getInstance().getCallList().size() == 2);
+        AppHost.settle();
+        // the held first call goes blind to an extension of the location (not the user's own)
+        weave.callDrawer.findViewById(R.id.llTransferButton).performClick();
+        android.app.Dialog transfer = ShadowDialog.getLatestDialog();
+        transfer.findViewById(R.id.rbExt).performClick();
+        android.widget.ListView extensions = transfer.findViewById(R.id.lvTransferList);
+        AppHost.waitFor(() -> extensions.getAdapter().getCount() == 1);
+        View row = extensions.getAdapter().getView(0, null, extensions);
+        assertEquals("Dr. Hale: 102", ((TextView) row).getText().toString());
+        extensions.performItemClick(row, 0, 0);
+        AppHost.waitFor(() -> CallManager.getInstance().getCallList().size() == 1);
+        assertTrue(CallManager.getInstance().getCurrentCall() != first);
+    }
+
+    @Test
+    public void nativeCallPutsTheSipCallOnHold() throws Exception {
+        dialed();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+        AppHost.waitFor(() -> CallManager.getInstance().getCurrentCall().isOnHold());
     }
 }

@@ -199,7 +199,7 @@ public class TransferDialog extends Dialog {
     /**
      * Serves calls or extensions depending on selectedId. Any other id yields an empty list.
      */
-    class TransferAdapter extends BaseAdapter {
+    public class TransferAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
