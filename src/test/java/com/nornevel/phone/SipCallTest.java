@@ -177,6 +177,15 @@ public class SipCallTest {
     }
 
     @Test
+    public void emptyKeypadPlacesNoCall() {
+        shadowOf(app).getNextStartedService(); // the one login asked for
+        keypad("").findViewById(R.id.tvCallButton).performClick();
+        AppHost.settle();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(CallManager.hasCalls());
+    }
+
+    @Test
     public void emergencyNumberGoesToTheSystemDialer() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         keypad("911").findViewById(R.id.tvCallButton).performClick();
