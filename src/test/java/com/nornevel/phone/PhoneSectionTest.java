@@ -174,6 +174,21 @@ public class PhoneSectionTest {
     }
 
     @Test
+    public void voicemailOffersCallBackAndOpensTheProfile() {
+        PhoneMainFragment phone = openVoicemail();
+        RecyclerView vms = list(phone, R.id.lv_voicemail);
+        row(vms, "Carter").findViewById(R.id.rlItemLayout).performClick();
+        AppHost.settle();
+        View row = row(vms, "Carter");
+        row.findViewById(R.id.ivCall).performClick();
+        AppHost.settle();
+        String screen = AppHost.texts(weave.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("Dial Number") && screen.contains("(801) 555-0101"));
+        row.findViewById(R.id.voicemailMenuItem).findViewById(R.id.ivProfile).performClick();
+        AppHost.waitFor(() -> top() instanceof PersonProfileFragment);
+    }
+
+    @Test
     public void personsTabListsTheLocationsPersons() {
         PhoneMainFragment phone = openPhone(weave);
         phone.getView().findViewById(R.id.patients_tab).performClick();
