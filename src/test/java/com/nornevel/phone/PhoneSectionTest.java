@@ -142,6 +142,21 @@ public class PhoneSectionTest {
         assertEquals(2, vms.getAdapter().getItemCount());
     }
 
+    @Test
+    public void voicemailDeleteRefusedByTheServerKeepsTheRow() {
+        PhoneMainFragment phone = openVoicemail();
+        RecyclerView vms = list(phone, R.id.lv_voicemail);
+        vms.getChildAt(0).findViewById(R.id.rlItemLayout).performClick();
+        AppHost.settle();
+        // deleted meanwhile from another device: the server answers 404
+        voicemail(host, "vm-2").addProperty("deleted", true);
+        vms.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertEquals(3, vms.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, vms.getChildAt(0).findViewById(R.id.ivDelete).getVisibility());
+    }
+
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++)
             if (AppHost.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);

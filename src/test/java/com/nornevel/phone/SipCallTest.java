@@ -230,4 +230,17 @@ public class SipCallTest {
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         AppHost.waitFor(() -> CallManager.getInstance().getCurrentCall().isOnHold());
     }
+
+    @Test
+    public void networkChangeReinvitesTheCallWhichStaysUp() throws Exception {
+        dialed();
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setNetworkInfo(android.net.ConnectivityManager.TYPE_WIFI,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        AppHost.settle();
+        MyCall call = CallManager.getLastCall();
+        assertEquals(org.pjsip.pjsua2.pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED, call.getInfo().getState());
+        assertFalse(call.isOnHold());
+    }
 }
