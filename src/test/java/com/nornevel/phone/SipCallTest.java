@@ -225,6 +225,25 @@ public class SipCallTest {
     }
 
     @Test
+    public void transferDialogJoinsTheHeldCallToTheOtherCall() throws Exception {
+        dialed();
+        weave.callDrawer.findViewById(R.id.llHoldButton).performClick();
+        AppHost.settle();
+        weave.callDrawer.findViewById(R.id.llKeypadButton).performClick();
+        View pad = weave.callDrawer.findViewById(R.id.dialPad);
+        type(pad, "8015550123");
+        pad.findViewById(R.id.tvCallButton).performClick();
+        AppHost.waitFor(() -> CallManager.getInstance().getCallList().size() == 2);
+        AppHost.settle();
+        // with two calls the dialog opens on the other call: an attended transfer ends both here
+        weave.callDrawer.findViewById(R.id.llTransferButton).performClick();
+        android.widget.ListView others = ShadowDialog.getLatestDialog().findViewById(R.id.lvTransferList);
+        assertEquals(1, others.getAdapter().getCount());
+        others.performItemClick(others.getAdapter().getView(0, null, others), 0, 0);
+        AppHost.waitFor(() -> !CallManager.hasCalls());
+    }
+
+    @Test
     public void nativeCallPutsTheSipCallOnHold() throws Exception {
         dialed();
         shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
