@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nornevel.AppHost;
 import com.nornevel.R;
+import com.nornevel.apps.messages.MessagesConversationFragment;
 import com.nornevel.apps.phone.PhoneMainFragment;
 import com.nornevel.apps.person.pages.PersonProfileFragment;
 import com.nornevel.apps.phone.pages.CallHistoryFragment;
@@ -184,6 +185,8 @@ public class PhoneSectionTest {
         AppHost.settle();
         String numbers = AppHost.texts(weave.getWindow().getDecorView());
         assertTrue(numbers, numbers.contains("(801) 555-0109 (Mobile)"));
+        row.findViewById(R.id.btnMessage).performClick();
+        AppHost.waitFor(() -> top() instanceof MessagesConversationFragment);
         row.findViewById(R.id.btnProfile).performClick();
         AppHost.waitFor(() -> top() instanceof PersonProfileFragment);
     }
@@ -199,6 +202,8 @@ public class PhoneSectionTest {
         AppHost.settle();
         String screen = AppHost.texts(weave.getWindow().getDecorView());
         assertTrue(screen, screen.contains("Dial Number") && screen.contains("(801) 555-0101"));
+        row.findViewById(R.id.ivMessage).performClick();
+        AppHost.waitFor(() -> top() instanceof MessagesConversationFragment);
         row.findViewById(R.id.voicemailMenuItem).findViewById(R.id.ivProfile).performClick();
         AppHost.waitFor(() -> top() instanceof PersonProfileFragment);
     }
