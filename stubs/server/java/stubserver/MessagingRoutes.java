@@ -63,10 +63,10 @@ final class MessagingRoutes {
             rows.stream().skip(skip).limit(limit).forEach(page::add);
             return Reply.data(page);
         });
-        // the thread, newest first; reading it marks its incoming texts read
+        // the thread, newest first, deleted texts included (with dateDeleted, deletedBy); reading it marks its incoming texts read
         s.route("GET", "/mobile/v2/sms/conversations/{number}", c -> {
             String loc = c.locationID();
-            List<JsonObject> texts = threads(d, loc).getOrDefault(c.param("number"), new ArrayList<>());
+            List<JsonObject> texts = threads(d, loc, true).getOrDefault(c.param("number"), new ArrayList<>());
             JsonObject thread = thread(d, loc, c.param("number"));
             JsonArray all = new JsonArray();
             for (JsonObject x : texts) {
@@ -122,7 +122,7 @@ final class MessagingRoutes {
             JsonObject sms = d.first("sms", x -> c.param("uuid").equals(str(x, "uuid")) && c.locationID().equals(str(x, "locationID")));
             if (sms == null || is(sms, "deleted")) throw new StubServer.Fail(404, "No such message");
             sms.addProperty("deleted", true);
-            sms.addProperty("deletedBy", str(c.user, "userID"));
+            sms.addProperty("deletedBy", (str(c.user, "firstName") + " " + str(c.user, "lastName")).trim());
             sms.addProperty("dateDeleted", Instant.now().toString());
             return Reply.empty();
         });
@@ -251,7 +251,12 @@ final class MessagingRoutes {
 
     /** The location's texts not deleted, by number, each thread newest first, threads by their newest text. */
     static Map<String, List<JsonObject>> threads(Data d, String loc) {
-        List<JsonObject> texts = d.at("sms", loc, x -> !is(x, "deleted"));
+        return threads(d, loc, false);
+    }
+
+    /** As above; withDeleted keeps deleted texts too (a conversation shows them as deleted). */
+    static Map<String, List<JsonObject>> threads(Data d, String loc, boolean withDeleted) {
+        List<JsonObject> texts = d.at("sms", loc, x -> withDeleted || !is(x, "deleted"));
         texts.sort(Comparator.comparing((JsonObject x) -> Instant.parse(str(x, "createdAt"))).reversed());
         Map<String, List<JsonObject>> out = new LinkedHashMap<>();
         for (JsonObject x : texts) out.computeIfAbsent(str(x, "patientSmsNumber"), k -> new ArrayList<>()).add(x);

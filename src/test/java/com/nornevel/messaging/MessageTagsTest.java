@@ -3,6 +3,7 @@ package com.nornevel.messaging;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.messages.MessageSettingsFragment;
 import com.nornevel.apps.messages.MessagesConversationFragment;
+import com.nornevel.apps.messages.tags.fragment.AddEditTagFragment;
+import com.nornevel.apps.messages.tags.fragment.ManageTagsFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Message settings and tags: tag a thread, mark a tag complete. */
+/** Message settings and tags: manage tags, filter the inbox, tag a thread, mark a tag complete. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTagsTest {
     final MessagingTest m = new MessagingTest();
@@ -31,7 +34,19 @@ public class MessageTagsTest {
 
     @After
     public void tearDown() {
+        // the inbox filter is kept in the app's static preferences, which outlive a test
+        com.nornevel.prefs.CredentialPrefs.saveMessagesTagsToPrefs(new java.util.ArrayList<>());
         m.tearDown();
+    }
+
+    JsonObject tag(String name) {
+        return m.host.server.data().first("smsTags", x -> name.equals(x.get("tagName").getAsString()));
+    }
+
+    /** The row view of a laid out recycler list. */
+    static View row(RecyclerView list, int position) {
+        AppHost.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     JsonObject thread(String number) {
@@ -61,7 +76,7 @@ public class MessageTagsTest {
         AppHost.waitFor(() -> assigned.getVisibility() == View.VISIBLE);
         conversation.getView().findViewById(R.id.mark_complete).performClick();
         AppHost.waitFor(() -> !thread("8015550103").has("tagID"));
-        assertEquals(View.GONE, assigned.getVisibility());
+        AppHost.waitFor(() -> assigned.getVisibility() == View.GONE);
     }
 
     @Test
@@ -74,5 +89,65 @@ public class MessageTagsTest {
         m.top().getView().findViewById(R.id.read_confirmations_toggle).performClick();
         AppHost.waitFor(() -> m.host.server.data().list("locations").get(0).getAsJsonObject().getAsJsonArray("practiceSettings")
                 .toString().contains("{\"set\":\"notifications\",\"key\":\"auto_confirmed_mark_read\",\"value\":\"true\"}"));
+    }
+
+    @Test
+    public void managesTags() {
+        m.inbox();
+        m.weave.findViewById(R.id.tvAction).performClick();
+        MessagingTest.clickMenu("Message settings");
+        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
+        AppHost.settle();
+        m.top().getView().findViewById(R.id.labels_tv).performClick();
+        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment && m.top().getView() != null);
+        RecyclerView labels = m.top().getView().findViewById(R.id.labels_rv);
+        AppHost.waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2);
+        // create one, assigned to Maria
+        m.top().getView().findViewById(R.id.add_new_label).performClick();
+        AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment);
+        AppHost.settle();
+        ((EditText) m.top().getView().findViewById(R.id.ed_tag_name)).setText("Recall");
+        android.widget.Spinner employees = m.top().getView().findViewById(R.id.spnr_employees);
+        AppHost.waitFor(() -> employees.getAdapter() != null);
+        employees.setSelection(1);
+        AppHost.settle();
+        m.top().getView().findViewById(R.id.save_tag_btn).performClick();
+        AppHost.waitFor(() -> tag("Recall") != null);
+        assertEquals("[\"1a6f0c2e-5b3d-4e8a-9c71-2d4f6b8a0e11\"]", tag("Recall").get("assignedUserIds").toString());
+        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment);
+        RecyclerView list = m.top().getView().findViewById(R.id.labels_rv);
+        AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // rename it
+        row(list, 2).findViewById(R.id.edit).performClick();
+        AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment);
+        AppHost.settle();
+        EditText name = m.top().getView().findViewById(R.id.ed_tag_name);
+        assertEquals("Recall", name.getText().toString());
+        name.setText("Recalls due");
+        m.top().getView().findViewById(R.id.save_tag_btn).performClick();
+        AppHost.waitFor(() -> tag("Recalls due") != null);
+        // delete it, after confirming
+        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment);
+        RecyclerView again = m.top().getView().findViewById(R.id.labels_rv);
+        AppHost.waitFor(() -> again.getAdapter() != null && again.getAdapter().getItemCount() == 3);
+        row(again, 2).findViewById(R.id.delete).performClick();
+        AppHost.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        AppHost.waitFor(() -> tag("Recalls due") == null);
+        AppHost.waitFor(() -> again.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void filtersTheInboxByTag() {
+        android.widget.ListView inbox = m.inbox();
+        m.top().getView().findViewById(R.id.filterTextview).performClick();
+        AppHost.waitFor(() -> m.top() instanceof com.nornevel.apps.messages.MessageFilterFragment);
+        RecyclerView tags = m.top().getView().findViewById(R.id.tags_rv);
+        AppHost.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
+        row(tags, 0).findViewById(R.id.tag_checked_cb).performClick();
+        m.top().getView().findViewById(R.id.save_tag_btn).performClick();
+        AppHost.waitFor(() -> m.top() instanceof com.nornevel.apps.messages.MessagesInboxFragment && inbox.getCount() == 1);
+        assertEquals("8015550103", ((com.nornevel.common.data.SMS) inbox.getItemAtPosition(0)).patientSmsNumber);
+        assertEquals(View.VISIBLE, m.top().getView().findViewById(R.id.hasFilterView).getVisibility());
     }
 }

@@ -3,6 +3,7 @@ package com.nornevel.messaging;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -221,5 +222,100 @@ public class MessagingTest {
         ((EditText) top().getView().findViewById(R.id.etMessage)).setText("Hello from the office");
         top().getView().findViewById(R.id.llSendButton).performClick();
         AppHost.waitFor(() -> host.server.data().first("sms", x -> "8015550199".equals(x.get("patientSmsNumber").getAsString())) != null);
+    }
+
+    static void push(String... keyValues) {
+        java.util.Map<String, String> data = new java.util.HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        org.robolectric.Robolectric.setupService(com.nornevel.main.WeaveFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.example").setData(data).build());
+    }
+
+    /** The laid out row of a list. */
+    static View child(ListView list, int position) {
+        AppHost.waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    ListView allTab(ListView inbox) {
+        ((com.google.android.material.tabs.TabLayout) top().getView().findViewById(R.id.listFilterTabs)).getTabAt(1).select();
+        AppHost.waitFor(() -> inbox.getCount() == 4);
+        return inbox;
+    }
+
+    @Test
+    public void allTabAddsAnsweredThreads() {
+        ListView inbox = inbox();
+        assertEquals(3, inbox.getCount());
+        allTab(inbox);
+        assertEquals("8015550104", ((SMS) inbox.getItemAtPosition(3)).patientSmsNumber);
+    }
+
+    @Test
+    public void newTextBannerReloadsTheInbox() {
+        ListView inbox = inbox();
+        JsonObject text = new JsonObject();
+        text.addProperty("uuid", "sms-9");
+        text.addProperty("locationID", "7c1e4a52-3d0b-4f6e-9a21-5b8d0c6f1a01");
+        text.addProperty("patientSmsNumber", "8015550188");
+        text.addProperty("isOutbound", false);
+        text.addProperty("status", "new");
+        text.addProperty("text", "Is parking free?");
+        text.addProperty("createdAt", java.time.Instant.now().toString());
+        host.server.data().list("sms").add(text);
+        push("type", "SMS", "number", "8015550188", "title", "(801) 555-0188", "body", "Is parking free?");
+        View banner = top().getView().findViewById(R.id.viewNewMessagesLayout);
+        AppHost.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(3, inbox.getCount());
+        banner.performClick();
+        AppHost.waitFor(() -> inbox.getCount() == 4);
+        assertEquals("8015550188", ((SMS) inbox.getItemAtPosition(0)).patientSmsNumber);
+    }
+
+    @Test
+    public void avatarOpensThePersonsProfile() {
+        ListView inbox = inbox();
+        child(inbox, 0).findViewById(R.id.ivUserIcon).performClick();
+        AppHost.waitFor(() -> top() instanceof com.nornevel.apps.person.pages.PersonProfileFragment);
+    }
+
+    @Test
+    public void deletesAMessage() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        ListView texts = conversation.getView().findViewById(R.id.lvConversation);
+        child(texts, 0).findViewById(R.id.tvMessage).performClick();
+        clickMenu("Delete message");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        AppHost.waitFor(() -> sms("sms-1").has("deleted"));
+        AppHost.waitFor(() -> ((SMS) texts.getItemAtPosition(0)).getDeletedAt() != null);
+        AppHost.settle();
+        String row = AppHost.texts(child(texts, 0));
+        assertTrue(row, row.contains("This message was deleted") && row.contains("by Maria Lopez"));
+    }
+
+    @Test
+    public void viewsAPictureFullScreen() {
+        MessagesConversationFragment conversation = open(allTab(inbox()), 3);
+        ListView texts = conversation.getView().findViewById(R.id.lvConversation);
+        android.view.ViewGroup pictures = child(texts, 1).findViewById(R.id.images_parent_layout);
+        assertEquals(1, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        clickMenu("View image");
+        AppHost.waitFor(() -> top() instanceof com.nornevel.apps.messages.ViewImageFragment);
+    }
+
+    @Test
+    public void showsWhoIsTypingAndSendsOwnTyping() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        android.widget.TextView typing = conversation.getView().findViewById(R.id.is_typing_tv);
+        assertEquals(View.GONE, typing.getVisibility());
+        push("action", "typing", "employeeName", "Owen Reyes", "phoneNumber", "8015550101", "locationID", "7c1e4a52-3d0b-4f6e-9a21-5b8d0c6f1a01", "isTyping", "true");
+        AppHost.waitFor(() -> typing.getVisibility() == View.VISIBLE);
+        assertEquals("Owen Reyes is typing...", typing.getText().toString());
+        ((EditText) conversation.getView().findViewById(R.id.etMessage)).setText("O");
+        AppHost.waitFor(() -> host.server.data().first("smsTyping", x -> "8015550101".equals(x.get("phoneNumber").getAsString())
+                && x.get("isTyping").getAsBoolean()) != null);
+        push("action", "typing", "employeeName", "Owen Reyes", "phoneNumber", "8015550101", "locationID", "7c1e4a52-3d0b-4f6e-9a21-5b8d0c6f1a01", "isTyping", "false");
+        AppHost.waitFor(() -> typing.getVisibility() == View.GONE);
     }
 }

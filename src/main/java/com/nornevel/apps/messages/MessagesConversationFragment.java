@@ -366,8 +366,10 @@ public class MessagesConversationFragment extends MessagesFragment {
                 // The send label is gray for empty text and blue otherwise.
                 if (s.length() == 0) {
                     sendTv.setTextColor(getResources().getColor(R.color.weaveGray500));
+                    if (textCount > 0) sendTypingState(false);
                 } else {
                     if (textCount == 0) {
+                        sendTypingState(true);
                     }
 
                     sendTv.setTextColor(getResources().getColor(R.color.weaveBlue));
@@ -878,6 +880,23 @@ public class MessagesConversationFragment extends MessagesFragment {
     };
 
     private void checkIsTyping() {
+        java.util.Set<TypingRequestNotification> typing = IsTypingDataHolder.INSTANCE.getIsTypingSet(mobileNumber);
+        if (typing == null || typing.isEmpty()) {
+            isTypingTv.setVisibility(View.GONE);
+        } else {
+            typingRequestNotification = typing.iterator().next();
+            isTypingTv.setText(typingRequestNotification.getEmployeeName() + " is typing...");
+            isTypingTv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Tells the server whether this user is typing in the thread; a failure is ignored.
+     */
+    private void sendTypingState(boolean isTyping) {
+        compositeDisposable.add(WeaveService.createRxService(MessageService.class)
+                .isTyping(new TypingRequestBody(isTyping, mobileNumber))
+                .subscribe(() -> { }, throwable -> { }));
     }
 
     /**
