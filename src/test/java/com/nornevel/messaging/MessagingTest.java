@@ -318,4 +318,41 @@ public class MessagingTest {
         push("action", "typing", "employeeName", "Owen Reyes", "phoneNumber", "8015550101", "locationID", "7c1e4a52-3d0b-4f6e-9a21-5b8d0c6f1a01", "isTyping", "false");
         AppHost.waitFor(() -> typing.getVisibility() == View.GONE);
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes the picked picture
+    public void sendsAPictureMessage() throws Exception {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        conversation.getView().findViewById(R.id.add_pic_tv).performClick();
+        View panel = conversation.getView().findViewById(R.id.fragment_container);
+        AppHost.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        android.widget.GridView grid = panel.findViewById(R.id.myGridView);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView).performClick();
+        AppHost.settle();
+        weave.findViewById(R.id.btnGallery).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(weave).getNextStartedActivityForResult().intent;
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGNQSDgARAwQCgAgjgUB59mTewAAAABJRU5ErkJggg==";
+        java.nio.file.Files.write(new java.io.File(picker.getStringExtra("filePath")).toPath(), java.util.Base64.getDecoder().decode(png));
+        org.robolectric.Shadows.shadowOf(weave).receiveResult(picker, android.app.Activity.RESULT_OK, new android.content.Intent());
+        AppHost.settle();
+        ((EditText) conversation.getView().findViewById(R.id.etMessage)).setText("Our office map");
+        conversation.getView().findViewById(R.id.llSendButton).performClick();
+        AppHost.waitFor(() -> host.server.data().first("sms", x -> "Our office map".equals(x.get("text").getAsString())) != null);
+        JsonObject sent = host.server.data().first("sms", x -> "Our office map".equals(x.get("text").getAsString()));
+        assertEquals("mms", sent.get("type").getAsString());
+        String media = sent.getAsJsonArray("mediaIDs").get(0).getAsString();
+        assertEquals(png, host.server.data().first("smsMedia", x -> media.equals(x.get("id").getAsString())).get("bytes").getAsString());
+        AppHost.waitFor(() -> panel.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aPictureWithoutConsentOffersToRequestIt() {
+        MessagesConversationFragment conversation = open(inbox(), 1);
+        conversation.getView().findViewById(R.id.add_pic_tv).performClick();
+        AppHost.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.error_positive_btn).performClick();
+        AppHost.waitFor(() -> host.server.data().first("smsConsents", x -> "8015550103".equals(x.get("phoneNumber").getAsString())) != null);
+        assertEquals("Consent requested", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, conversation.getView().findViewById(R.id.fragment_container).getVisibility());
+    }
 }
