@@ -30,10 +30,15 @@ public class MessagingTest {
     AppHost host;
     WeaveActivity weave;
 
+    @org.junit.Rule
+    public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
     @Before
     public void setUp() throws Exception {
         host = new AppHost();
-        weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
+        // the login screen's test account: no user name, the password "apple"
+        weave = "testUserIsSentToTheDeviceSmsApp".equals(test.getMethodName()) ? host.dashboard("", "apple")
+                : host.dashboard("maria@brightsmile.example", "MainStreet-1");
     }
 
     @After
@@ -354,5 +359,15 @@ public class MessagingTest {
         AppHost.waitFor(() -> host.server.data().first("smsConsents", x -> "8015550103".equals(x.get("phoneNumber").getAsString())) != null);
         assertEquals("Consent requested", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, conversation.getView().findViewById(R.id.fragment_container).getVisibility());
+    }
+
+    @Test
+    public void testUserIsSentToTheDeviceSmsApp() {
+        ListView inbox = inbox();
+        inbox.performItemClick(inbox.getAdapter().getView(0, null, inbox), 0, 0);
+        android.content.Intent sms = org.robolectric.Shadows.shadowOf(weave).getNextStartedActivity();
+        com.nornevel.prefs.CredentialPrefs.setIsTestUser(false);
+        assertEquals("sms:8015550101", sms.getDataString());
+        assertTrue(top() instanceof MessagesInboxFragment);
     }
 }
