@@ -370,4 +370,18 @@ public class MessagingTest {
         assertEquals("sms:8015550101", sms.getDataString());
         assertTrue(top() instanceof MessagesInboxFragment);
     }
+
+    @Test
+    public void contactFieldTurnsATypedNumberIntoAToken() {
+        weave.switchFragment(App.reviews.getWeaveFragment());
+        AppHost.waitFor(() -> top() != null && top().getView() != null && top().getView().findViewById(R.id.new_reviews_invite) != null);
+        top().getView().findViewById(R.id.new_reviews_invite).performClick();
+        AppHost.waitFor(() -> top() instanceof com.nornevel.apps.reviews.ReviewInviteFragment && top().getView() != null);
+        com.nornevel.apps.messages.MessageContactCompletionView field = top().getView().findViewById(R.id.searchView);
+        field.requestFocus();
+        field.append("801 555 0123 ");
+        AppHost.settle();
+        assertEquals(1, field.getObjects().size());
+        assertEquals("8015550123", ((com.nornevel.common.view.autoCompletePersonView.ContactAutocompleteItem) field.getObjects().get(0)).number);
+    }
 }
