@@ -150,4 +150,25 @@ public class MessageTagsTest {
         assertEquals("8015550103", ((com.nornevel.common.data.SMS) inbox.getItemAtPosition(0)).patientSmsNumber);
         assertEquals(View.VISIBLE, m.top().getView().findViewById(R.id.hasFilterView).getVisibility());
     }
+
+    @Test
+    public void aTagNeedsAName() {
+        m.inbox();
+        m.weave.findViewById(R.id.tvAction).performClick();
+        MessagingTest.clickMenu("Message settings");
+        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
+        AppHost.settle();
+        m.top().getView().findViewById(R.id.labels_tv).performClick();
+        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment && m.top().getView() != null);
+        m.top().getView().findViewById(R.id.add_new_label).performClick();
+        AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment);
+        AppHost.settle();
+        View save = m.top().getView().findViewById(R.id.save_tag_btn);
+        assertEquals(false, save.isEnabled());
+        ((EditText) m.top().getView().findViewById(R.id.ed_tag_name)).setText("X");
+        ((EditText) m.top().getView().findViewById(R.id.ed_tag_name)).setText("");
+        save.performClick();
+        AppHost.settle();
+        assertEquals(2, m.host.server.data().list("smsTags").size());
+    }
 }

@@ -384,4 +384,15 @@ public class MessagingTest {
         assertEquals(1, field.getObjects().size());
         assertEquals("8015550123", ((com.nornevel.common.view.autoCompletePersonView.ContactAutocompleteItem) field.getObjects().get(0)).number);
     }
+
+    @Test
+    public void aDeleteTheServerRefusesIsReported() {
+        MessagesConversationFragment conversation = open(inbox(), 0);
+        ListView texts = conversation.getView().findViewById(R.id.lvConversation);
+        child(texts, 0).findViewById(R.id.tvMessage).performClick();
+        clickMenu("Delete message");
+        sms("sms-1").addProperty("deleted", true); // deleted meanwhile elsewhere: the server answers 404
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
+        AppHost.waitFor(() -> "Failed to delete message".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
 }
