@@ -268,7 +268,7 @@ class ScheduleMessagingLandingFragment : WeaveFragment() {
         // Shows "(All)" only when no filter removed anything, e.g. 12 of 12. This reads
         // scheduleFilters.appointments, which setAppointmentsToFilter fills once a schedule has
         // loaded.
-        tvFilteredLabel.text = "${items.size.toString()} ${CredentialPrefs.getOfficeTypeEnum().pluralTitle}${if (items.size == scheduleFilters.appointments!!.size) " (All)" else " (Filtered)"}"
+        tvFilteredLabel.text = "${items.size.toString()} ${CredentialPrefs.getOfficeTypeEnum().pluralTitle}${if (items.size == scheduleFilters.appointments?.size) " (All)" else " (Filtered)"}"
     }
 
     fun onEventMainThread(status: CalendarStatus) {
