@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.Notification;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,6 +23,9 @@ import com.nornevel.AppHost;
 import com.nornevel.apps.dashboard.DashboardFragment;
 import com.nornevel.apps.settings.pages.ForwardingNumberListFragment;
 import com.nornevel.apps.messages.MessagesConversationFragment;
+import com.nornevel.common.authorization.LocationSelectActivity;
+import com.nornevel.common.activity.CropImageActivity;
+import com.nornevel.common.activity.ImageHelperActivity;
 import com.nornevel.common.dialog.AppRatingDialog;
 import com.nornevel.eventbus.BusProvider;
 import com.nornevel.eventbus.events.PatientListUpdatedEvent;
@@ -188,6 +194,63 @@ public class DashboardJobsTest {
         dashboard.findViewById(R.id.call_fwd_btn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(weave.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ForwardingNumberListFragment);
+    }
+
+    @Test
+    public void changingLocationFromTheHeaderLogsInThere() {
+        Intent next = host.logIn(host.launchToLogin(), "owen@brightsmile.example", "BothOffices-2");
+        LocationSelectActivity select = Robolectric.buildActivity(LocationSelectActivity.class, next).setup().get();
+        RecyclerView rows = select.findViewById(R.id.locationListView);
+        AppHost.waitFor(() -> rows.getChildCount() == 2);
+        SignInJobsTest.row(rows, "Bright Smile Dental - Main Street").performClick();
+        WeaveActivity weave = Robolectric.buildActivity(WeaveActivity.class, AppHost.nextScreen(select)).setup().visible().get();
+        AppHost.waitFor(() -> weave.getSupportFragmentManager().findFragmentById(R.id.container) != null);
+        AppHost.settle();
+
+        weave.findViewById(R.id.location_chosen).performClick();
+        Intent toLocation = AppHost.nextScreen(weave);
+        LocationSelectActivity change = Robolectric.buildActivity(LocationSelectActivity.class, toLocation).setup().get();
+        RecyclerView choices = change.findViewById(R.id.locationListView);
+        AppHost.waitFor(() -> choices.getChildCount() == 2);
+        SignInJobsTest.row(choices, "Bright Smile Dental - Lakeside").performClick();
+        AppHost.waitFor(change::isFinishing);
+        shadowOf(weave).receiveResult(toLocation, shadowOf(change).getResultCode(), null);
+        AppHost.settle();
+        assertEquals("9f2d6b13-8e4a-4c7f-b052-1a3c5e7d9b02", CredentialPrefs.getLocationUuid());
+        assertEquals("Bright Smile Dental - Lakeside", ((TextView) weave.findViewById(R.id.tv_dashboard_profile_company)).getText().toString());
+        assertEquals(View.VISIBLE, weave.findViewById(R.id.call_fwd_btn).getVisibility());
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real JPEG/PNG coding of the picture
+    public void profilePhotoFromTheGalleryIsCroppedAndUploaded() throws Exception {
+        WeaveActivity weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
+        weave.findViewById(R.id.ivAddImage).performClick();
+        weave.getWindow().getDecorView().findViewById(R.id.btnGallery).performClick();
+        Intent toHelper = shadowOf(weave).getNextStartedActivityForResult().intent;
+        ImageHelperActivity helper = Robolectric.buildActivity(ImageHelperActivity.class, toHelper).setup().get();
+        Intent gallery = shadowOf(helper).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        // the gallery hands back a picture
+        java.io.File picture = new java.io.File(helper.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(helper).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent toCrop = shadowOf(helper).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, toCrop).setup().visible().get();
+        // the screen draws the picture with its crop frame before the user taps OK
+        View frame = crop.findViewById(R.id.cropView);
+        frame.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        crop.findViewById(R.id.crop_ok).performClick();
+        AppHost.waitFor(crop::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(helper).receiveResult(toCrop, shadowOf(crop).getResultCode(), null);
+        assertTrue(helper.isFinishing());
+        shadowOf(weave).receiveResult(toHelper, shadowOf(helper).getResultCode(), null);
+        assertEquals(View.VISIBLE, weave.findViewById(R.id.iv_dashboard_profile_image).getVisibility());
+        assertTrue(host.server.data().root.getAsJsonObject("photos").has(CredentialPrefs.getEmployeeId()));
     }
 
     @Test
