@@ -36,6 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +63,7 @@ public class SignInJobsTest {
     @After
     public void tearDown() {
         CredentialPrefs.setIsTestUser(false);
+        com.nornevel.prefs.WeaveEncryptedSharedPreference.getInstance().setIsBiometricsLogin(false);
         host.stop();
     }
 
@@ -188,6 +191,26 @@ public class SignInJobsTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("is_logout_tapped_key", false));
         assertEquals("", CredentialPrefs.getAuthToken());
+    }
+
+    @Test
+    public void biometricLoginOnceTurnedOn() {
+        ShadowBiometricManager device = org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.hardware.biometrics.BiometricManager.class));
+        device.setCanAuthenticate(true);
+        LoginActivity login = host.launchToLogin();
+        ((android.widget.CheckBox) login.findViewById(R.id.biometric_checkbox)).setChecked(true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        WeaveActivity weave = host.dashboard(login, "maria@brightsmile.example", "MainStreet-1");
+        weave.findViewById(R.id.btnLogout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class, AppHost.nextScreen(weave)).setup().visible().get();
+        again.findViewById(R.id.fingerprint_btn).performClick();
+        AppHost.settle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        Intent next = AppHost.nextScreen(again);
+        assertEquals(WeaveActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("maria@brightsmile.example", host.server.userOf(CredentialPrefs.getAuthToken()).get("username").getAsString());
     }
 
     @Test
