@@ -180,6 +180,10 @@ public class PersonMainFragment extends WeaveFragment {
 
     }
 
+    public void onEvent(com.nornevel.apps.person.adapters.items.Note.NotesInvalidatedEvent event) {
+        refreshData();
+    }
+
     @Override
     public void onDestroyView() {
         nav = null;

@@ -114,7 +114,7 @@ public class PersonCardFragment extends SubFragmentBase {
     }
 
     void goToPersonInfo() {
-        ((WeaveActivity) getActivity()).switchFragment(new PersonMainFragment());
+        ((WeaveActivity) getActivity()).switchFragment(PersonMainFragment.newInstance(person, getArguments().getBoolean("show_clinic")));
     }
 
 
