@@ -164,18 +164,18 @@ public class PersonsTest {
 
     @Test
     public void appointmentConfirmAndReviewInvite() {
-        // the schedule hands the appointment screen its item as the server lists it (with its person)
-        JsonObject listed = record("appointments", "appointmentID", "apt-5001").deepCopy();
+        // the schedule hands the appointment screen its item as the server lists it (with its person): Ali Carter, tomorrow
+        JsonObject listed = record("appointments", "appointmentID", "a-6").deepCopy();
         listed.add("person", record("persons", "personID", "p-1001").deepCopy());
         AppointmentFragment appointment = AppointmentFragment.Companion.newInstance(new Gson().fromJson(listed, ScheduleItem.class));
         weave.addFragment(appointment);
         View v = appointment.requireView();
         v.findViewById(R.id.llUnconfirmed).performClick();
         AppHost.waitFor(() -> v.findViewById(R.id.llConfirmed).getVisibility() == View.VISIBLE);
-        assertEquals("Confirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+        assertEquals("Confirmed", Data.str(record("appointments", "appointmentID", "a-6"), "status"));
         v.findViewById(R.id.llConfirmed).performClick();
         AppHost.waitFor(() -> v.findViewById(R.id.llUnconfirmed).getVisibility() == View.VISIBLE);
-        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "a-6"), "status"));
 
         v.findViewById(R.id.btnReviews).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.send_txt).performClick();
@@ -184,14 +184,14 @@ public class PersonsTest {
 
     @Test
     public void confirmingAnAppointmentTheServerLacksShowsAnError() {
-        JsonObject listed = record("appointments", "appointmentID", "apt-5001").deepCopy();
+        JsonObject listed = record("appointments", "appointmentID", "a-6").deepCopy();
         listed.addProperty("appointmentID", "apt-gone");
         listed.add("person", record("persons", "personID", "p-1001").deepCopy());
         AppointmentFragment appointment = AppointmentFragment.Companion.newInstance(new Gson().fromJson(listed, ScheduleItem.class));
         weave.addFragment(appointment);
         appointment.requireView().findViewById(R.id.llUnconfirmed).performClick();
         AppHost.waitFor(() -> "Unable to update appointment confirmation status".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
-        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "apt-5001"), "status"));
+        assertEquals("Unconfirmed", Data.str(record("appointments", "appointmentID", "a-6"), "status"));
     }
 
     @Test
