@@ -36,6 +36,7 @@ public class MessageTagsTest {
     public void tearDown() {
         // the inbox filter is kept in the app's static preferences, which outlive a test
         com.nornevel.prefs.CredentialPrefs.saveMessagesTagsToPrefs(new java.util.ArrayList<>());
+        com.nornevel.prefs.CredentialPrefs.setMessagesUnknownToPrefs(false);
         m.tearDown();
     }
 
@@ -170,5 +171,51 @@ public class MessageTagsTest {
         save.performClick();
         AppHost.settle();
         assertEquals(2, m.host.server.data().list("smsTags").size());
+    }
+
+    @Test
+    public void filtersTheInboxByUnknownNumbers() {
+        android.widget.ListView inbox = m.inbox();
+        m.top().getView().findViewById(R.id.filterTextview).performClick();
+        AppHost.waitFor(() -> m.top() instanceof com.nornevel.apps.messages.MessageFilterFragment && m.top().getView() != null);
+        m.top().getView().findViewById(R.id.unknown_cb).performClick();
+        m.top().getView().findViewById(R.id.save_tag_btn).performClick();
+        AppHost.waitFor(() -> m.top() instanceof com.nornevel.apps.messages.MessagesInboxFragment && inbox.getCount() == 1);
+        assertEquals("8015550177", ((com.nornevel.common.data.SMS) inbox.getItemAtPosition(0)).patientSmsNumber);
+    }
+
+    @Test
+    public void createsANewTagForAThread() {
+        m.open(m.inbox(), 0);
+        m.weave.findViewById(R.id.tvAction).performClick();
+        MessagingTest.clickMenu("Add tag");
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog)
+                .findFirst().get().findViewById(R.id.add_new_tag).performClick();
+        AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment && m.top().getView() != null);
+        AppHost.settle();
+        ((EditText) m.top().getView().findViewById(R.id.ed_tag_name)).setText("Recall");
+        m.top().getView().findViewById(R.id.save_tag_btn).performClick();
+        AppHost.waitFor(() -> tag("Recall") != null && thread("8015550101") != null && thread("8015550101").has("tagID"));
+        assertEquals(tag("Recall").get("id"), thread("8015550101").get("tagID"));
+    }
+
+    @Test
+    public void bulkTagsThreads() {
+        android.widget.ListView inbox = m.inbox();
+        m.weave.findViewById(R.id.tvAction).performClick();
+        MessagingTest.clickMenu("Bulk actions");
+        for (int row : new int[] {0, 2})
+            ((android.widget.CheckBox) inbox.getAdapter().getView(row, null, inbox).findViewById(R.id.bulkActionsCheckBox)).setChecked(true);
+        m.top().getView().findViewById(R.id.bulkTag).performClick();
+        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog).findFirst().get();
+        RecyclerView tags = dialog.findViewById(R.id.tags_rv);
+        AppHost.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder scheduling = tags.getAdapter().createViewHolder(tags, tags.getAdapter().getItemViewType(1));
+        tags.getAdapter().bindViewHolder(scheduling, 1);
+        scheduling.itemView.performClick();
+        AppHost.waitFor(() -> thread("8015550177") != null && thread("8015550177").has("tagID"));
+        assertEquals("tag-2", thread("8015550101").get("tagID").getAsString());
+        assertEquals("tag-2", thread("8015550177").get("tagID").getAsString());
     }
 }
