@@ -92,7 +92,8 @@ public class RemindersTest {
         String date = (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.DAY_OF_MONTH) + "/" + c.get(Calendar.YEAR);
         assertTrue(screen, screen.contains("Call the lab") && screen.contains(date));
         c.set(Calendar.SECOND, 0);
-        assertEquals(c.getTimeInMillis() / 1000, alarm().triggerAtTime / 1000);
+        // the dialog took its time when it opened: a minute may have turned since
+        assertEquals(c.getTimeInMillis() / 1000, alarm().triggerAtTime / 1000, 60);
     }
 
     @Test
