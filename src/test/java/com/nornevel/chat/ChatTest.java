@@ -242,7 +242,13 @@ public class ChatTest {
         AppHost.settle();
         weave.findViewById(R.id.btnNotifications).performClick();
         AppHost.settle();
-        weave.findViewById(R.id.stChatNotifications).performClick();
+        com.nornevel.apps.settings.view.SettingView chat = weave.findViewById(R.id.stChatNotifications);
+        chat.performClick();
         AppHost.waitFor(() -> pushToken(MARIA) == null);
+        // the switch moves a step each time it is drawn, as on a screen; a tap reads where it stands
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(60, 30, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 20; i++) chat.toggle.draw(canvas);
+        chat.performClick();
+        AppHost.waitFor(() -> token.equals(pushToken(MARIA)));
     }
 }
