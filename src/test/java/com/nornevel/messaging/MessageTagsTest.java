@@ -54,18 +54,27 @@ public class MessageTagsTest {
         return m.host.server.data().first("smsThreads", x -> number.equals(x.get("patientSmsNumber").getAsString()));
     }
 
+    /** The Add tag dialog a thread's menu or the bulk actions opened. */
+    static android.app.Dialog tagDialog() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog).findFirst().get();
+    }
+
+    /** Taps the dialog's tag row at this position, once both tags are listed. */
+    static void pickTag(android.app.Dialog dialog, int position) {
+        RecyclerView tags = dialog.findViewById(R.id.tags_rv);
+        AppHost.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = tags.getAdapter().createViewHolder(tags, tags.getAdapter().getItemViewType(position));
+        tags.getAdapter().bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
     @Test
     public void tagsAThread() {
         m.open(m.inbox(), 0);
         m.weave.findViewById(R.id.tvAction).performClick();
         MessagingTest.clickMenu("Add tag");
-        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog).findFirst().get();
-        RecyclerView tags = dialog.findViewById(R.id.tags_rv);
-        AppHost.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder billing = tags.getAdapter().createViewHolder(tags, tags.getAdapter().getItemViewType(0));
-        tags.getAdapter().bindViewHolder(billing, 0);
-        billing.itemView.performClick();
+        pickTag(tagDialog(), 0);
         AppHost.waitFor(() -> thread("8015550101") != null && thread("8015550101").has("tagID"));
         assertEquals("tag-1", thread("8015550101").get("tagID").getAsString());
     }
@@ -189,8 +198,7 @@ public class MessageTagsTest {
         m.open(m.inbox(), 0);
         m.weave.findViewById(R.id.tvAction).performClick();
         MessagingTest.clickMenu("Add tag");
-        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog)
-                .findFirst().get().findViewById(R.id.add_new_tag).performClick();
+        tagDialog().findViewById(R.id.add_new_tag).performClick();
         AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment && m.top().getView() != null);
         AppHost.settle();
         ((EditText) m.top().getView().findViewById(R.id.ed_tag_name)).setText("Recall");
@@ -207,13 +215,7 @@ public class MessageTagsTest {
         for (int row : new int[] {0, 2})
             ((android.widget.CheckBox) inbox.getAdapter().getView(row, null, inbox).findViewById(R.id.bulkActionsCheckBox)).setChecked(true);
         m.top().getView().findViewById(R.id.bulkTag).performClick();
-        android.app.Dialog dialog = ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d instanceof com.nornevel.apps.messages.tags.AddTagToThreadDialog).findFirst().get();
-        RecyclerView tags = dialog.findViewById(R.id.tags_rv);
-        AppHost.waitFor(() -> tags.getAdapter() != null && tags.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder scheduling = tags.getAdapter().createViewHolder(tags, tags.getAdapter().getItemViewType(1));
-        tags.getAdapter().bindViewHolder(scheduling, 1);
-        scheduling.itemView.performClick();
+        pickTag(tagDialog(), 1);
         AppHost.waitFor(() -> thread("8015550177") != null && thread("8015550177").has("tagID"));
         assertEquals("tag-2", thread("8015550101").get("tagID").getAsString());
         assertEquals("tag-2", thread("8015550177").get("tagID").getAsString());
