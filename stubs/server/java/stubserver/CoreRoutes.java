@@ -45,15 +45,8 @@ final class CoreRoutes {
 
     /** The bytes of the named part of a multipart/form-data body, or null. */
     static byte[] part(StubServer.Call c, String name) {
-        String type = c.header("Content-Type");
-        if (type == null || !type.contains("boundary=")) return null;
-        String latin = new String(c.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        for (String p : latin.split(java.util.regex.Pattern.quote(boundary))) {
-            int body = p.indexOf("\r\n\r\n");
-            if (body < 0 || !p.substring(0, body).contains("name=\"" + name + "\"")) continue;
-            return p.substring(body + 4, p.length() - 2).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
-        }
-        return null;
+        java.util.Map<String, byte[]> parts = new java.util.HashMap<>();
+        MessagingRoutes.multipart(c, parts, new java.util.ArrayList<>());
+        return parts.get(name);
     }
 }

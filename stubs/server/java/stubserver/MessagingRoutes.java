@@ -310,7 +310,7 @@ final class MessagingRoutes {
         return out;
     }
 
-    /** Splits a multipart/form-data body: named fields into parts, parts that carry a file name into files. */
+    /** Splits a multipart/form-data body: each named part into parts, and those that carry a file name into files too. */
     static void multipart(StubServer.Call c, Map<String, byte[]> parts, List<byte[]> files) {
         String type = c.header("Content-Type");
         if (type == null || !type.contains("boundary=")) throw new StubServer.Fail(400, "Expected multipart/form-data");
@@ -324,7 +324,7 @@ final class MessagingRoutes {
             byte[] bytes = body.getBytes(StandardCharsets.ISO_8859_1);
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (headers.contains("filename=")) files.add(bytes);
-            else if (name.find()) parts.put(name.group(1), bytes);
+            if (name.find()) parts.put(name.group(1), bytes);
         }
     }
 }
