@@ -172,8 +172,14 @@ public class SipCallTest {
         while (!SipService.ACTION_ENABLE_SPEAKER.equals(speaker.getAction())) speaker = shadowOf(app).getNextStartedService();
         sip.get().onStartCommand(speaker, 0, 2);
         assertTrue(app.getSystemService(AudioManager.class).isSpeakerphoneOn());
+        // the call history shown when the call ends reloads once: the location's six calls, one row each
+        com.nornevel.apps.phone.PhoneMainFragment phone = (com.nornevel.apps.phone.PhoneMainFragment) weave.getSupportFragmentManager().findFragmentById(R.id.container);
+        phone.getView().findViewById(R.id.recent).performClick();
+        AppHost.settle();
         weave.callDrawer.findViewById(R.id.llEndCall).performClick();
         AppHost.waitFor(() -> !CallManager.hasCalls());
+        AppHost.settle();
+        assertEquals(6, PhoneSectionTest.list(phone, R.id.lv_call_history).getAdapter().getItemCount());
     }
 
     @Test

@@ -68,8 +68,6 @@ public class CallHistoryFragment extends SubFragmentBase {
             @Override
             public void run() {
                 tabSelected(selectedTab);
-                if (isVisible())
-                    loadCallLogs();
             }
         };
     }
