@@ -69,6 +69,22 @@ public class MessageTagsTest {
         row.itemView.performClick();
     }
 
+    /** The inbox's menu → Message settings. */
+    void messageSettings() {
+        m.inbox();
+        m.weave.findViewById(R.id.tvAction).performClick();
+        MessagingTest.clickMenu("Message settings");
+        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
+        AppHost.settle();
+    }
+
+    /** Message settings → the tags page. */
+    void manageTags() {
+        messageSettings();
+        m.top().getView().findViewById(R.id.labels_tv).performClick();
+        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment && m.top().getView() != null);
+    }
+
     @Test
     public void tagsAThread() {
         m.open(m.inbox(), 0);
@@ -91,11 +107,7 @@ public class MessageTagsTest {
 
     @Test
     public void settingsSaveAutoMarkConfirmedRead() {
-        m.inbox();
-        m.weave.findViewById(R.id.tvAction).performClick();
-        MessagingTest.clickMenu("Message settings");
-        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
-        AppHost.settle();
+        messageSettings();
         m.top().getView().findViewById(R.id.read_confirmations_toggle).performClick();
         AppHost.waitFor(() -> m.host.server.data().list("locations").get(0).getAsJsonObject().getAsJsonArray("practiceSettings")
                 .toString().contains("{\"set\":\"notifications\",\"key\":\"auto_confirmed_mark_read\",\"value\":\"true\"}"));
@@ -103,13 +115,7 @@ public class MessageTagsTest {
 
     @Test
     public void managesTags() {
-        m.inbox();
-        m.weave.findViewById(R.id.tvAction).performClick();
-        MessagingTest.clickMenu("Message settings");
-        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
-        AppHost.settle();
-        m.top().getView().findViewById(R.id.labels_tv).performClick();
-        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment && m.top().getView() != null);
+        manageTags();
         RecyclerView labels = m.top().getView().findViewById(R.id.labels_rv);
         AppHost.waitFor(() -> labels.getAdapter() != null && labels.getAdapter().getItemCount() == 2);
         // create one, assigned to Maria
@@ -163,13 +169,7 @@ public class MessageTagsTest {
 
     @Test
     public void aTagNeedsAName() {
-        m.inbox();
-        m.weave.findViewById(R.id.tvAction).performClick();
-        MessagingTest.clickMenu("Message settings");
-        AppHost.waitFor(() -> m.top() instanceof MessageSettingsFragment);
-        AppHost.settle();
-        m.top().getView().findViewById(R.id.labels_tv).performClick();
-        AppHost.waitFor(() -> m.top() instanceof ManageTagsFragment && m.top().getView() != null);
+        manageTags();
         m.top().getView().findViewById(R.id.add_new_label).performClick();
         AppHost.waitFor(() -> m.top() instanceof AddEditTagFragment);
         AppHost.settle();
