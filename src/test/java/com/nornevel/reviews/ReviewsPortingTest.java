@@ -186,11 +186,8 @@ public class ReviewsPortingTest {
         assertTrue(host.server.data().list("portingRequests").isEmpty());
     }
 
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the bill photo is decoded for its tile
-    public void portingFromBillPhotosToTerms() throws Exception {
-        PortingPayload.Companion.setSharedPayload(new PortingPayload());
-        start(this::waitingOnCustomer);
+    /** From the porting prompt: a bill page from the gallery, uploaded with Next. */
+    void billPhotoToProvider() throws Exception {
         AppHost.waitFor(() -> top() instanceof OnboardingStartFragment);
         tap(R.id.getStartedButton);
         tap(R.id.takePictureButton);
@@ -208,6 +205,27 @@ public class ReviewsPortingTest {
         shadowOf(weave).receiveResult(pick, Activity.RESULT_OK, new Intent());
         AppHost.settle();
         tap(R.id.nextStepButton);
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void portingBillWithoutPinAsksForNone() throws Exception {
+        PortingPayload.Companion.setSharedPayload(new PortingPayload());
+        start(this::waitingOnCustomer);
+        host.server.data().first("phoneBills", b -> MAIN.equals(Data.str(b, "locationID"))).addProperty("requiresPin", false);
+        billPhotoToProvider();
+        AppHost.waitFor(() -> AppHost.texts(screen()).contains("Summit Telecom"));
+        assertEquals(View.GONE, screen().findViewById(R.id.tvPinLabel).getVisibility());
+        tap(R.id.nextStepButton);
+        assertTrue(AppHost.texts(screen()).contains("120 Main St"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the bill photo is decoded for its tile
+    public void portingFromBillPhotosToTerms() throws Exception {
+        PortingPayload.Companion.setSharedPayload(new PortingPayload());
+        start(this::waitingOnCustomer);
+        billPhotoToProvider();
         // O4 the carrier as the bill reads; its PIN is asked for
         AppHost.waitFor(() -> AppHost.texts(screen()).contains("Summit Telecom"));
         // an emptied field is refused on the device
@@ -218,6 +236,9 @@ public class ReviewsPortingTest {
         account.setText("ST-88120457");
         TextView pin = screen().findViewById(R.id.vfPin);
         assertEquals(View.VISIBLE, pin.getVisibility());
+        // the bill needs a PIN: none is refused on the device
+        tap(R.id.nextStepButton);
+        assertTrue(top() instanceof com.nornevel.apps.onboarding.OnboardingProviderFragment);
         pin.setText("4821");
         tap(R.id.nextStepButton);
         // O5 business and address as read

@@ -67,6 +67,8 @@ class OnboardingProviderFragment : WeaveFragment() {
         if (!PortingPayload.sharedPayload.requiresPin) {
             vfPin.visibility = View.GONE
             tvPinLabel.visibility = View.GONE
+            // A hidden PIN is not asked for, so the group doesn't validate it.
+            vvgProviderInfo.removeView(vfPin)
         }
 
         nextStepButton.onClick {
