@@ -205,10 +205,14 @@ public class SipCallTest {
     public void inCallKeypadSendsTonesPlacesASecondCallAndTransfersBlind() throws Exception {
         dialed();
         MyCall first = CallManager.getInstance().getCurrentCall();
-        weave.callDrawer.findViewById(R.id.llKeypadButton).performClick();
         View pad = weave.callDrawer.findViewById(R.id.dialPad);
+        assertEquals(View.GONE, pad.getVisibility());
+        weave.callDrawer.findViewById(R.id.llKeypadButton).performClick();
         type(pad, "5");
         assertEquals("5", ((TextView) pad.findViewById(R.id.tvDialText)).getText().toString());
+        // the keypad's own close button hides it (the drawer's call arrows are other buttons)
+        pad.findViewById(R.id.ivLeftButton).performClick();
+        assertEquals(View.GONE, pad.getVisibility());
         // held, the keypad places a new call
         weave.callDrawer.findViewById(R.id.llHoldButton).performClick();
         AppHost.settle();
