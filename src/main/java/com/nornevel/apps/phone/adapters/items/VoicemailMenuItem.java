@@ -211,7 +211,7 @@ public class VoicemailMenuItem extends RelativeLayout {
                     ((WeaveActivity)getContext()).addFragment(MessagesConversationFragment.withPerson(voicemail.person));
                 }
             });
-            ivMessage.setAlpha(1);
+            ivMessage.setAlpha(1f);
         } else {
             ivMessage.setOnClickListener(null);
             ivMessage.setAlpha(MISSING_ALPHA);
@@ -225,7 +225,7 @@ public class VoicemailMenuItem extends RelativeLayout {
                     ((WeaveActivity)getContext()).addFragment(PersonProfileFragment.newInstance(voicemail.person));
                 }
             });
-            ivProfile.setAlpha(1);
+            ivProfile.setAlpha(1f);
         } else {
             ivProfile.setOnClickListener(null);
             ivProfile.setAlpha(MISSING_ALPHA);
