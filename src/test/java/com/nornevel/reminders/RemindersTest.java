@@ -1,5 +1,6 @@
 package com.nornevel.reminders;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import com.nornevel.AppHost;
 import com.nornevel.R;
 import com.nornevel.apps.App;
+import com.nornevel.apps.reminders.Reminder;
 import com.nornevel.apps.reminders.RemindersFragment;
 import com.nornevel.main.WeaveActivity;
 
@@ -128,14 +130,16 @@ public class RemindersTest {
 
     @Test
     public void repeatingOnWeekdaysSchedulesAndReschedulesWhenFired() throws Exception {
-        create("Team huddle", false, R.id.tvMonday, R.id.tvThursday);
+        create("Team huddle", false, R.id.tvTuesday, R.id.tvSaturday);
         String screen = AppHost.texts(weave.findViewById(R.id.lvCurrentReminders));
         assertTrue(screen, screen.contains("Team huddle"));
+        String id = RemindersFragment.sharedPreferences.getStringSet(RemindersFragment.REMINDER_ID_SET, null).iterator().next();
+        assertArrayEquals(new int[] {Calendar.TUESDAY, Calendar.SATURDAY}, Reminder.loadInsanceFromPrefs(id).weekdaysRepeated);
         long first = alarm().triggerAtTime;
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(first);
         int dow = at.get(Calendar.DAY_OF_WEEK);
-        assertTrue("" + dow, dow == Calendar.MONDAY || dow == Calendar.THURSDAY);
+        assertTrue("" + dow, dow == Calendar.TUESDAY || dow == Calendar.SATURDAY);
         assertTrue(first > System.currentTimeMillis() - 60_000 && first < System.currentTimeMillis() + 7 * 86_400_000L);
 
         shadowOf(alarms).getNextScheduledAlarm().operation.send(); // the system takes it off and fires it
