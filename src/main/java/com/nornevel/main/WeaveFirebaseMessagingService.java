@@ -93,7 +93,7 @@ public class WeaveFirebaseMessagingService extends FirebaseMessagingService {
             moveIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, moveIntent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, moveIntent, PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder builder =
                     new NotificationCompat.Builder(this, "NOTIFICATION_CHANNEL_CHAT")
                             .setSmallIcon(R.drawable.ic_notification)

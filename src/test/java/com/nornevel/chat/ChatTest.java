@@ -149,6 +149,18 @@ public class ChatTest {
     }
 
     @Test
+    public void ownMessagesKeepTheirAuthorAfterTheNewGroupDialog() {
+        WeaveActivity weave = openChat();
+        weave.findViewById(R.id.btnCreateGroupChannel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        openGroup(weave);
+        ((android.widget.EditText) weave.findViewById(R.id.etMessage)).setText("On my way");
+        weave.findViewById(R.id.btnSendMessage).performClick();
+        AppHost.waitFor(() -> AppHost.texts(weave.findViewById(R.id.lvMessages)).contains("On my way"));
+        assertTrue(AppHost.texts(weave.findViewById(R.id.lvMessages)).contains("Maria Lopez"));
+    }
+
+    @Test
     public void unreadGroupLightsTheDashboardBadge() {
         WeaveActivity weave = openChat();
         weave.switchFragment(new DashboardFragment());

@@ -166,4 +166,24 @@ public class RemindersTest {
         assertEquals(0, list.getCount());
         assertEquals(null, alarm());
     }
+
+    @Test
+    public void repeatingOnTodayForAnEarlierTimeWaitsAWeek() {
+        int[] days = {R.id.tvSunday, R.id.tvMonday, R.id.tvTuesday, R.id.tvWednesday, R.id.tvThursday, R.id.tvFriday, R.id.tvSaturday};
+        Calendar now = Calendar.getInstance();
+        int earlier = Math.max(0, now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) - 1);
+        weave.findViewById(R.id.tvAddReminder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.etReminderText)).setText("Order supplies");
+        dialog.findViewById(R.id.tvDisplayTime).performClick();
+        android.app.TimePickerDialog picker = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(earlier / 60, earlier % 60);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(days[now.get(Calendar.DAY_OF_WEEK) - 1]).performClick();
+        AppHost.settle();
+        dialog.findViewById(R.id.btnSaveReminder).performClick();
+        AppHost.settle();
+        // today's time has passed: the first alarm is next week's, not a moment already gone
+        assertTrue(alarm().triggerAtTime > System.currentTimeMillis() + 6 * 86_400_000L);
+    }
 }

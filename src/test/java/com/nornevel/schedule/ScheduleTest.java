@@ -138,6 +138,20 @@ public class ScheduleTest {
     }
 
     @Test
+    public void appointmentOfAPersonWithNoMobileOpensItsDetails() {
+        RecyclerView list = list(5);
+        list.scrollToPosition(7);
+        AppHost.settle();
+        View emma = list.findViewHolderForAdapterPosition(7).itemView;
+        assertTrue(AppHost.texts(emma), AppHost.texts(emma).contains("Lind"));
+        emma.performClick();
+        AppHost.settle();
+        assertTrue(current() instanceof com.nornevel.apps.person.view.AppointmentFragment);
+        String texts = AppHost.texts(current().requireView());
+        assertTrue(texts, texts.contains("Dr. Kim"));
+    }
+
+    @Test
     public void filterByStatusAndPractitioner() {
         current().requireView().findViewById(R.id.llFilterSchedule).performClick();
         AppHost.settle();
@@ -154,6 +168,21 @@ public class ScheduleTest {
         // confirmed and with Dr. Patel: Alice only
         String texts = AppHost.texts(list(1));
         assertTrue(texts, texts.contains("Carter"));
+    }
+
+    @Test
+    public void untickingTheOnlyProviderShowsTheWholeDayAgain() {
+        for (boolean tick : new boolean[] {true, false}) {
+            current().requireView().findViewById(R.id.llFilterSchedule).performClick();
+            AppHost.settle();
+            android.widget.ListView providers = current().requireView().findViewById(R.id.lvProviders);
+            AppHost.waitFor(() -> providers.getAdapter() != null);
+            // Dr. Patel, two of the day's five
+            ((android.widget.CheckBox) providers.getAdapter().getView(3, null, providers).findViewById(R.id.checkbox)).setChecked(tick);
+            weave.findViewById(R.id.tvAction).performClick();
+            AppHost.settle();
+            list(tick ? 2 : 5);
+        }
     }
 
     @Test

@@ -34,9 +34,7 @@ public class MemberSelectionAdapter extends BaseAdapter {
     public MemberSelectionAdapter(Context context) {
         this.context = context;
 
-        // This is the manager's own list, not a copy, so removing the current user below also
-        // removes them from TwilioManager.shared.users.
-        users = TwilioManager.shared.users;
+        users = new ArrayList<>(TwilioManager.shared.users);
         selectedUsers.add(CredentialPrefs.getEmployeeId());
 
         TwilioUser me = null;

@@ -163,12 +163,12 @@ public class Reminder {
         for (int weekday : weekdaysRepeated) {
             int diff = differenceInDays(today, weekday);
 
-            // with several days selected, skip today once its time has passed
-            if (diff == 0 && weekdaysRepeated.length > 1 && cal.get(Calendar.HOUR_OF_DAY) > hour) {
-                continue;
-            } else if (diff == 0 && weekdaysRepeated.length > 1 && cal.get(Calendar.HOUR_OF_DAY) == hour &&
+            // once today's time has passed, today's repeat is a week ahead
+            if (diff == 0 && cal.get(Calendar.HOUR_OF_DAY) > hour) {
+                diff = 7;
+            } else if (diff == 0 && cal.get(Calendar.HOUR_OF_DAY) == hour &&
                     cal.get(Calendar.MINUTE) >= minute) {
-                continue;
+                diff = 7;
             }
 
             if (minDiff == null) {

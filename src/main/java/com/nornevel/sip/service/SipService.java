@@ -284,7 +284,7 @@ public class SipService extends Service {
                     if (SipService.flags > 0) {
                         intent.addFlags(flags);
                     }
-                    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }

@@ -219,7 +219,7 @@ class AppointmentFragment : WeaveFragment() {
         initReviews(person.mobilePhone)
     }
 
-    private fun initReviews(phone: String) {
+    private fun initReviews(phone: String?) {
         // Overrides the VISIBLE set at the start of init when the reviews feature is hidden.
         requireView().findViewById<CircleLayout>(R.id.btnReviews).visibility = if(   CustomFeatureKeys.isFeatureHidden(CustomFeatureKeys.REVIEWS_HOME_ICON))View.GONE else View.VISIBLE
         val person = scheduleItem!!.person
