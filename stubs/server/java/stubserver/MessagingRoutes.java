@@ -287,7 +287,11 @@ final class MessagingRoutes {
         }
         o.addProperty("sent", is(sms, "isOutbound"));
         JsonObject emp = d.first("users", u -> str(u, "userID").equals(str(sms, "employeeID")) && !str(sms, "employeeID").isEmpty());
-        if (emp != null) o.add("employee", Data.pick(emp, "userID", "firstName", "lastName"));
+        if (emp != null) {
+            JsonObject e = Data.pick(emp, "firstName", "lastName");
+            e.addProperty("employeeID", str(emp, "userID"));
+            o.add("employee", e);
+        }
         return o;
     }
 

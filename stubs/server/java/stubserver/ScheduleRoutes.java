@@ -1,4 +1,4 @@
-// Endpoints of the stand-in server (see StubServer) for the schedule area: the appointments of a day (with their
+// Endpoints of the stand-in server (see StubServer) for the schedule area: the appointments of a day or a caller's next ones (with their
 // person), the practitioners who hold appointments and the manual text templates. Mass texts: ListsScheduleRoutes.
 package stubserver;
 
@@ -22,7 +22,15 @@ final class ScheduleRoutes {
 
         // date = local midnight of the day with its offset ("2026-12-17T00:00:00-07:00"): the appointments starting
         // that day in that offset, their times given in the same offset, each with its person
+        // or filter = "personid~<id>" (a caller's next visit): that person's appointments yet to start, the next first
         s.route("GET", "/mobile/v2/list/appointments", c -> {
+            if (c.q("filter", "").startsWith("personid~")) {
+                String person = c.q("filter", "").substring("personid~".length());
+                JsonArray next = new JsonArray();
+                d.at("appointments", c.locationID(), a -> person.equals(str(a, "personID")) && start(a).isAfter(OffsetDateTime.now())).stream()
+                        .sorted(Comparator.comparing(ScheduleRoutes::start)).forEach(a -> next.add(ListsScheduleRoutes.withPerson(d, a)));
+                return Reply.data(next);
+            }
             OffsetDateTime day = OffsetDateTime.parse(c.q("date", "").replace(' ', '+'));
             JsonArray out = new JsonArray();
             d.at("appointments", c.locationID(), a -> at(a, day).toLocalDate().equals(day.toLocalDate())).stream()
@@ -41,6 +49,10 @@ final class ScheduleRoutes {
             return Reply.data(out);
         });
         s.route("GET", "/mobile/v1/manual_templates", c -> Reply.data(d.root.getAsJsonObject("manualTemplates").get(c.locationID())));
+    }
+
+    static OffsetDateTime start(JsonObject appointment) {
+        return OffsetDateTime.parse(str(appointment, "datetime"));
     }
 
     static OffsetDateTime at(JsonObject appointment, OffsetDateTime day) {

@@ -138,9 +138,12 @@ final class SettingsRoutes {
     /** Media library (greetings): the location's "phoneMedia" records; "content" holds the audio as Base64. */
     static void registerMedia(StubServer s) {
         Data d = s.data();
+        // newest first: the app takes the first entry after saving a recording as the new greeting
         s.route("GET", "/mobile/v2/settings/phonemedia", c -> {
             JsonArray out = new JsonArray();
-            for (JsonObject x : d.at("phoneMedia", c.locationID(), x -> str(x, "deletedAt").isEmpty()))
+            java.util.List<JsonObject> all = d.at("phoneMedia", c.locationID(), x -> str(x, "deletedAt").isEmpty());
+            all.sort(java.util.Comparator.comparing((JsonObject x) -> java.time.Instant.parse(str(x, "createdAt"))).reversed());
+            for (JsonObject x : all)
                 out.add(Data.pick(x, "mediaID", "locationID", "mediaType", "filePath", "fileName", "contentType", "createdAt"));
             return Reply.data(out);
         });

@@ -42,7 +42,9 @@ public class Call {
             throw new Exception("makeCall: invalid URI " + destUri);
         }
         id = ep.newCallId();
-        remoteUri = destUri.contains("<") ? destUri : "<" + destUri + ">";
+        // with the user part as display name, "8015550109" <sip:8015550109@host>: the form FormatSipName and
+        // MyCall.getPhoneNumber both read (a bare <sip:...> is neither a SIP URI nor an extended one to FormatSipName)
+        remoteUri = destUri.contains("<") ? destUri : "\"" + destUri.replaceFirst("^sips?:([^@]+)@.*", "$1") + "\" <" + destUri + ">";
         startedAt = System.currentTimeMillis();
         setState(PJSIP_INV_STATE_CALLING, "");
         confirmLater();

@@ -265,7 +265,7 @@ public class SettingsJobsTest {
         tap(R.id.btnPhone);
         tap(R.id.stVoicemailOverride);
         tap(R.id.llSelectGreeting);
-        greetingRow(1).findViewById(R.id.btnSelect).performClick();
+        greetingRow(0).findViewById(R.id.btnSelect).performClick();
         AppHost.settle();
         JsonObject vmo = office.getAsJsonObject("voicemailOverride");
         AppHost.waitFor(() -> vmo.get("voicemail").isJsonObject());
@@ -290,7 +290,7 @@ public class SettingsJobsTest {
         AppHost.waitFor(() -> host.server.data().first("phoneMedia", g -> "After hours.mp3".equals(Data.str(g, "fileName"))) != null);
         // rename an existing one: its audio is fetched, then sent back under its id with the new name
         AppHost.waitFor(() -> greetings().getAdapter().getCount() == 3);
-        greetingRow(0).findViewById(R.id.btnEdit).performClick();
+        greetingRow(2).findViewById(R.id.btnEdit).performClick();
         com.nornevel.apps.settings.phone.MediaEditorDialog rename = (com.nornevel.apps.settings.phone.MediaEditorDialog) ShadowDialog.getLatestDialog();
         assertEquals("Edit Media", rename.tvTitle.getText().toString());
         rename.etMediaName.setText("Holiday closure");
@@ -308,12 +308,12 @@ public class SettingsJobsTest {
         JsonObject vmo = office.getAsJsonObject("voicemailOverride");
         vmo.addProperty("enabled", true);
         vmo.add("voicemail", host.server.data().first("phoneMedia", g -> "lunch-break.mp3".equals(Data.str(g, "fileName"))).deepCopy());
-        greetingRow(1).findViewById(R.id.btnDelete).performClick();
+        greetingRow(0).findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.error_title) != null);
         assertEquals(2, greetings().getAdapter().getCount());
         ShadowDialog.getLatestDialog().dismiss();
-        greetingRow(0).findViewById(R.id.btnDelete).performClick();
+        greetingRow(1).findViewById(R.id.btnDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> greetings().getAdapter().getCount() == 1);
         assertEquals(1, host.server.data().at("phoneMedia", Data.str(office, "locationID"), g -> Data.str(g, "deletedAt").isEmpty()).size());
