@@ -222,7 +222,7 @@ public class DashboardJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real JPEG/PNG coding of the picture
+    @org.robolectric.annotation.Config(shadows = com.nornevel.PictureDecoder.class) // real JPEG/PNG coding of the picture
     public void profilePhotoFromTheGalleryIsCroppedAndUploaded() throws Exception {
         WeaveActivity weave = host.dashboard("maria@brightsmile.example", "MainStreet-1");
         weave.findViewById(R.id.ivAddImage).performClick();

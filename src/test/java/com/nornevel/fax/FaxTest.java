@@ -157,7 +157,7 @@ public class FaxTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = com.nornevel.PictureDecoder.class)
     public void newFaxUploadsItsPagesThenForwards() throws Exception {
         newFax();
         addPage();
@@ -173,7 +173,7 @@ public class FaxTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(shadows = com.nornevel.PictureDecoder.class)
     public void moreThanFivePagesWarnsFirst() throws Exception {
         newFax();
         for (int i = 0; i < 6; i++) addPage();

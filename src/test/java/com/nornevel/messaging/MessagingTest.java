@@ -325,7 +325,7 @@ public class MessagingTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // decodes the picked picture
+    @org.robolectric.annotation.Config(shadows = com.nornevel.PictureDecoder.class) // decodes the picked picture
     public void sendsAPictureMessage() throws Exception {
         MessagesConversationFragment conversation = open(inbox(), 0);
         conversation.getView().findViewById(R.id.add_pic_tv).performClick();

@@ -187,7 +187,7 @@ public class ReviewsPortingTest {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the bill photo is decoded for its tile
+    @org.robolectric.annotation.Config(shadows = com.nornevel.PictureDecoder.class) // the bill photo is decoded for its tile
     public void portingFromBillPhotosToTerms() throws Exception {
         PortingPayload.Companion.setSharedPayload(new PortingPayload());
         start(this::waitingOnCustomer);
