@@ -42,8 +42,7 @@ public class Call {
             throw new Exception("makeCall: invalid URI " + destUri);
         }
         id = ep.newCallId();
-        // with the user part as display name, "8015550109" <sip:8015550109@host>: the form FormatSipName and
-        // MyCall.getPhoneNumber both read (a bare <sip:...> is neither a SIP URI nor an extended one to FormatSipName)
+        // "8015550109" <sip:8015550109@host>: FormatSipName reads no bare <sip:...>, MyCall.getPhoneNumber needs the <>
         remoteUri = destUri.contains("<") ? destUri : "\"" + destUri.replaceFirst("^sips?:([^@]+)@.*", "$1") + "\" <" + destUri + ">";
         startedAt = System.currentTimeMillis();
         setState(PJSIP_INV_STATE_CALLING, "");
