@@ -42,7 +42,8 @@ public class Call {
             throw new Exception("makeCall: invalid URI " + destUri);
         }
         id = ep.newCallId();
-        remoteUri = destUri.contains("<") ? destUri : "<" + destUri + ">";
+        // "8015550109" <sip:8015550109@host>: FormatSipName reads no bare <sip:...>, MyCall.getPhoneNumber needs the <>
+        remoteUri = destUri.contains("<") ? destUri : "\"" + destUri.replaceFirst("^sips?:([^@]+)@.*", "$1") + "\" <" + destUri + ">";
         startedAt = System.currentTimeMillis();
         setState(PJSIP_INV_STATE_CALLING, "");
         confirmLater();
