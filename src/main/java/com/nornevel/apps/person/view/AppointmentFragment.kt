@@ -244,6 +244,8 @@ class AppointmentFragment : WeaveFragment() {
                             setContentView(R.layout.warning_layout)
                             var v: View = findViewById(R.id.parent_layout)
                             v.background = ContextCompat.getDrawable(context, R.drawable.rounded_corner_white)
+                            // the layout's own No/Yes pairs share the slots of Cancel/Send
+                            listOf(R.id.tv_no, R.id.tv_yes, R.id.deny_btn, R.id.confirm_btn).forEach { findViewById<View>(it).visibility = View.GONE }
                             (findViewById<View>(R.id.cancel_txt) as android.widget.TextView).text = "Cancel"
                             findViewById<View>(R.id.cancel_txt).setOnClickListener { dismiss() }
                             (findViewById<View>(R.id.send_txt) as android.widget.TextView).text = "Send"
