@@ -22,16 +22,20 @@ object Prefs {
     }
 
     fun setPractitionerFilters(practitioners: ArrayList<String>) {
+        var str = StringBuilder()
+        practitioners.forEach {
+            str.append("$it,")
+        }
         // Prefixing the key with the location UUID keeps the filters per location. Entries are
         // joined with commas, so a value that contains a comma reads back as two entries.
-        SharedPref.editor.putString(CredentialPrefs.getLocationUuid() + PRACTITIONER_FILTER, practitioners.joinToString(",")).commit()
+        SharedPref.editor.putString(CredentialPrefs.getLocationUuid() + PRACTITIONER_FILTER, str.toString()).commit()
     }
 
     fun getPractitionerFilters(): ArrayList<String>{
         val list = ArrayList<String>()
         SharedPref.prefs.getString(CredentialPrefs.getLocationUuid() + PRACTITIONER_FILTER, "")?.let { prefStr ->
             if(prefStr.trim().isNotBlank()){
-                // a list saved with a trailing comma (before joinToString) has an empty last entry
+                // the list is saved with a trailing comma: its empty last entry is no practitioner
                 prefStr.split(",").filter { it.isNotEmpty() }.forEach {
                     list.add(it)
                 }
