@@ -56,6 +56,6 @@ final class ScheduleRoutes {
     }
 
     static OffsetDateTime at(JsonObject appointment, OffsetDateTime day) {
-        return OffsetDateTime.parse(str(appointment, "datetime")).withOffsetSameInstant(day.getOffset());
+        return start(appointment).withOffsetSameInstant(day.getOffset());
     }
 }
