@@ -38,13 +38,13 @@ public class Data {
         }
     }
 
-    /** The named collection, made empty when the file has none. */
-    public JsonArray list(String name) {
+    /** The named collection, made empty when the file has none. Readers lock the data as the server's routes do (tests read it while a request changes it). */
+    public synchronized JsonArray list(String name) {
         if (!root.has(name)) root.add(name, new JsonArray());
         return root.getAsJsonArray(name);
     }
 
-    public List<JsonObject> all(String name, Predicate<JsonObject> test) {
+    public synchronized List<JsonObject> all(String name, Predicate<JsonObject> test) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list(name)) if (test.test(e.getAsJsonObject())) found.add(e.getAsJsonObject());
         return found;

@@ -67,9 +67,9 @@ public class ListsTest {
     }
 
     JsonObject person(String id) {
-        for (com.google.gson.JsonElement p : host.server.data().list("persons"))
-            if (id.equals(p.getAsJsonObject().get("personID").getAsString())) return p.getAsJsonObject();
-        throw new AssertionError(id);
+        JsonObject p = host.server.data().first("persons", x -> id.equals(x.get("personID").getAsString()));
+        if (p == null) throw new AssertionError(id);
+        return p;
     }
 
     Fragment current() {
@@ -129,9 +129,7 @@ public class ListsTest {
     }
 
     JsonObject record(String collection, String key, String id) {
-        for (com.google.gson.JsonElement f : host.server.data().list(collection))
-            if (f.getAsJsonObject().has(key) && id.equals(f.getAsJsonObject().get(key).getAsString())) return f.getAsJsonObject();
-        return null;
+        return host.server.data().first(collection, f -> f.has(key) && id.equals(f.get(key).getAsString()));
     }
 
     static void type(View screen, int id, String text) {
@@ -155,9 +153,7 @@ public class ListsTest {
     }
 
     JsonObject followup(String id) {
-        for (com.google.gson.JsonElement f : host.server.data().list("followups"))
-            if (id.equals(f.getAsJsonObject().get("ID").getAsString())) return f.getAsJsonObject();
-        return null;
+        return host.server.data().first("followups", f -> id.equals(f.get("ID").getAsString()));
     }
 
     /** The pending tab lists each pending follow-up once; the first one is completed through its row's button. */

@@ -67,9 +67,9 @@ public class PhoneSectionTest {
     }
 
     static com.google.gson.JsonObject voicemail(AppHost host, String id) {
-        for (com.google.gson.JsonElement v : host.server.data().list("voicemails"))
-            if (id.equals(v.getAsJsonObject().get("messageID").getAsString())) return v.getAsJsonObject();
-        throw new AssertionError(id);
+        com.google.gson.JsonObject v = host.server.data().first("voicemails", x -> id.equals(x.get("messageID").getAsString()));
+        if (v == null) throw new AssertionError(id);
+        return v;
     }
 
     @Test
