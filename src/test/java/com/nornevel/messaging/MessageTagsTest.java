@@ -109,8 +109,8 @@ public class MessageTagsTest {
     public void settingsSaveAutoMarkConfirmedRead() {
         messageSettings();
         m.top().getView().findViewById(R.id.read_confirmations_toggle).performClick();
-        AppHost.waitFor(() -> m.host.server.data().list("locations").get(0).getAsJsonObject().getAsJsonArray("practiceSettings")
-                .toString().contains("{\"set\":\"notifications\",\"key\":\"auto_confirmed_mark_read\",\"value\":\"true\"}"));
+        AppHost.waitFor(() -> { synchronized (m.host.server.data()) { return m.host.server.data().list("locations").get(0).getAsJsonObject()
+                .getAsJsonArray("practiceSettings").toString().contains("{\"set\":\"notifications\",\"key\":\"auto_confirmed_mark_read\",\"value\":\"true\"}"); } });
     }
 
     @Test
