@@ -38,7 +38,11 @@ public class Data {
         }
     }
 
-    /** The named collection, made empty when the file has none. Readers lock the data as the server's routes do (tests read it while a request changes it). */
+    /**
+     * The named collection, made empty when the file has none. list() and all() hold the lock that the server's routes
+     * take (synchronized (data)), so all() and first() can be read while a request changes the data; going through
+     * the returned array needs that lock too.
+     */
     public synchronized JsonArray list(String name) {
         if (!root.has(name)) root.add(name, new JsonArray());
         return root.getAsJsonArray(name);
