@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,7 +35,11 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 /** Reminders, kept on the device: list, create one-off and repeating, edit, delete, alarm, notification, alert. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +153,27 @@ public class RemindersTest {
         assertTrue(alarm() != null);
         NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+    }
+
+    @Test
+    public void eachRowLightsItsOwnDaysAfterTheListRefreshes() {
+        create("Team huddle", false, R.id.tvMonday, R.id.tvFriday);
+        create("Order gloves", false, R.id.tvWednesday);
+        ListView list = weave.findViewById(R.id.lvCurrentReminders);
+        for (int i = 0; i < 2; i++) {
+            // Edit closed without a change refreshes the list
+            list.getChildAt(0).findViewById(R.id.tvEdit).performClick();
+            ShadowDialog.getLatestDialog().dismiss();
+            AppHost.settle();
+        }
+        int blue = weave.getColor(R.color.weaveBlue);
+        for (int row = 0; row < list.getCount(); row++) {
+            Reminder reminder = (Reminder) list.getItemAtPosition(row);
+            ViewGroup days = (ViewGroup) list.getChildAt(row).findViewById(R.id.tvSunday).getParent();
+            List<Integer> lit = new ArrayList<>();
+            for (int d = 0; d < 7; d++) if (((TextView) days.getChildAt(d)).getCurrentTextColor() == blue) lit.add(d + 1);
+            assertEquals(reminder.message, Arrays.stream(reminder.weekdaysRepeated).boxed().collect(Collectors.toList()), lit);
+        }
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.CompletionInfo;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -159,6 +161,21 @@ public class ReviewsPortingTest {
         typed.setText("801-555-0199");
         tap(R.id.btnSend);
         AppHost.waitFor(() -> host.server.data().first("reviewInvites", x -> "8015550199".equals(Data.str(x, "phoneNumber"))) != null);
+    }
+
+    @Test
+    public void inviteSentToAPersonPickedByName() throws Exception {
+        start(o -> { });
+        openReviews();
+        tap(R.id.new_reviews_invite);
+        AutoCompleteTextView typed = screen().findViewById(R.id.searchView);
+        typed.append("Dieg");
+        AppHost.waitFor(typed::isPopupShowing);
+        // the suggestion picked, as the keyboard's suggestion bar picks it
+        typed.onCommitCompletion(new CompletionInfo(0, 0, null));
+        AppHost.settle();
+        tap(R.id.btnSend);
+        AppHost.waitFor(() -> host.server.data().first("reviewInvites", x -> "8015550103".equals(Data.str(x, "phoneNumber"))) != null);
     }
 
     @Test

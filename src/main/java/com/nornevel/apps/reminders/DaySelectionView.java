@@ -103,10 +103,13 @@ public class DaySelectionView extends LinearLayout {
     }
 
     /**
-     * Toggles rather than sets: a day that is already selected becomes deselected. Expects values
-     * from 1 to 7.
+     * Shows exactly the given days, replacing the earlier selection (a reused list row keeps it).
+     * Expects values from 1 to 7.
      */
     public void setSelectedDays(int[] days) {
+        while (!selectedDays.isEmpty()) {
+            toggleView(selectedDays.get(0));
+        }
         for (int day : days) {
             toggleView((TextView) ((ViewGroup) tvSunday.getParent()).getChildAt(day - 1));
         }
