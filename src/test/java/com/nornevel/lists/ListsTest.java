@@ -153,7 +153,7 @@ public class ListsTest {
     }
 
     JsonObject followup(String id) {
-        return host.server.data().first("followups", f -> id.equals(f.get("ID").getAsString()));
+        return record("followups", "ID", id);
     }
 
     /** The pending tab lists each pending follow-up once; the first one is completed through its row's button. */
