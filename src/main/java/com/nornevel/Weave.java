@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import androidx.multidex.MultiDex;
@@ -176,7 +177,11 @@ public class Weave extends Application {
         final IncomingCallReceiver incomingCallReceiver = new IncomingCallReceiver();
         final IntentFilter filter = new IntentFilter();
         filter.addAction("com.nornevel.sip.action.INCOMING_CALL");
-        getContext().registerReceiver(incomingCallReceiver, filter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            getContext().registerReceiver(incomingCallReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(incomingCallReceiver, filter);
+        }
         receiverRegistered = true;
     }
 }
