@@ -86,6 +86,9 @@ public class ExpandCollapseAnimation extends Animation {
 
             } else if (mType == COLLAPSE) {
                 mView.setVisibility(View.GONE);
+            } else if (mType == EXPAND_FROM || mType == COLLAPSE_FROM) {
+                mLayoutParams.height = mEndHeight;
+                mView.requestLayout();
             }
         }
     }
