@@ -125,6 +125,11 @@ public class CallReportsFragment extends WeaveFragment {
      */
     private int lastIndx;
     private int currentIndex;
+    /**
+     * Set while a saved page is being restored, so selecting the "More" tab does not open its
+     * options.
+     */
+    private boolean skipMoreOptions;
 
     @Override
     protected void onFragmentSetup(Bundle savedInstanceState) {
@@ -171,7 +176,7 @@ public class CallReportsFragment extends WeaveFragment {
                     Prefs.setLastReportPage(tab.getPosition());
                     setReportType(tab.getPosition());
                 }
-                else {
+                else if (!skipMoreOptions) {
                     // The order of these options must match REPORT_TYPE_YESTERDAY to
                     // REPORT_TYPE_CUSTOM_RANGE: option index plus TYPE_THRESHOLD gives the type.
                     new BottomOptionsDialog(getActivity(), "More", new String[] {"Yesterday", "Last Week", "Last Month", "Custom"}, new BottomOptionsDialog.OptionSelectedListener() {
@@ -228,7 +233,12 @@ public class CallReportsFragment extends WeaveFragment {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                // Tapping "More" again reopens its options. The previous tab is kept for cancel.
+                if (tab.getPosition() >= TYPE_THRESHOLD) {
+                    int previous = lastIndx;
+                    onTabSelected(tab);
+                    lastIndx = previous;
+                }
             }
         });
 
@@ -243,7 +253,9 @@ public class CallReportsFragment extends WeaveFragment {
         // A saved page of 0 to 2 is its own tab. Types 3 to 6 all live under the "More" tab, and
         // setReportType reloads that exact type.
         int page = Prefs.getLastReportPage();
+        skipMoreOptions = true;
         tabs.getTabAt(page <= 2 ? page : TYPE_THRESHOLD).select();
+        skipMoreOptions = false;
         setReportType(page);
     }
 
