@@ -114,8 +114,8 @@ class LineGraph @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // lowVal maps to ZeroY and highVal maps to half a stroke plus upperPadding below the top.
         // For example, height 200 gives ZeroY 170 and 150 px usable, so values 0..30 give 5 px per
         // unit.
-        val yRange = (ZeroY - linePaint.strokeWidth/2 - upperPadding)/ (highVal - lowVal).toFloat()
-        val yScale = (ZeroY - linePaint.strokeWidth/2 - upperPadding) / (highVal - lowVal)
+        val yRange = (ZeroY - linePaint.strokeWidth/2 - upperPadding)/ (highVal - lowVal).coerceAtLeast(1).toFloat()
+        val yScale = (ZeroY - linePaint.strokeWidth/2 - upperPadding) / (highVal - lowVal).coerceAtLeast(1)
         //Create Data path
         if (dataPoints.size > 0) {
             val dataPath = Path()
