@@ -27,10 +27,17 @@ class NumberedMountainGraph @JvmOverloads constructor(context: Context, attrs: A
     var fill = true
 
     /**
-     * highVal and lowVal are computed only in setup, so they describe yValues as set at
-     * construction.
+     * highVal and lowVal are computed in setup and again whenever a non-empty yValues is
+     * assigned.
      */
     var yValues = intArrayOf(50, 5, 55, 10, 23, 15, 17)
+        set(value) {
+            field = value
+            if (value.isNotEmpty()) {
+                highVal = value.reduce { a, b -> if (b > a) b else a }
+                lowVal = value.reduce { a, b -> if (b < a) b else a }
+            }
+        }
     /**
      * onDraw reads yValues[i - 1] for i up to this count, so it must not exceed yValues.size.
      */
@@ -99,10 +106,10 @@ class NumberedMountainGraph @JvmOverloads constructor(context: Context, attrs: A
         val xRange = measuredWidth/ xDataPoints
         // The lowest value sits on zeroY and the highest sits half a stroke below toMaxY. With the
         // defaults the range is 55 - 5 = 50.
-        val yRange = (toMaxY - linePaint.strokeWidth/2)/ (highVal - lowVal).toFloat()
+        val yRange = (toMaxY - linePaint.strokeWidth/2)/ (highVal - lowVal).coerceAtLeast(1).toFloat()
 
         val dataPath = Path()
-        dataPath.moveTo(0f, yValues.first().toFloat())
+        dataPath.moveTo(0f, zeroY - (yValues.first() - lowVal)*yRange)
 
         for (i in 1..xDataPoints) {
             //each point sits in the middle of its x interval
@@ -126,8 +133,10 @@ class NumberedMountainGraph @JvmOverloads constructor(context: Context, attrs: A
             dataPath.lineTo(measuredWidth.toFloat(), measuredHeight.toFloat())
             dataPath.lineTo(0f, measuredHeight.toFloat())
             dataPath.close()
-            // This style is never reset, so it stays on linePaint for later draws.
+            // This style is set back to STROKE on draws where fill is off.
             linePaint.style = Paint.Style.FILL_AND_STROKE
+        } else {
+            linePaint.style = Paint.Style.STROKE
         }
 
         canvas?.drawPath(dataPath, linePaint)
