@@ -104,9 +104,8 @@ class PracticeAnalyticsFragment : WeaveFragment() {
                     // on the UI thread.
                     weaveActivity.runOnUiThread(object : Runnable {
                         override fun run() {
-                            // Assumes the response carries data; if data() is null, the !! throws
-                            // here on the UI thread.
-                            val location: LandingPageQuery.Location = response.data()!!.location()
+                            // If the response carries no data, the views are left as they were.
+                            val location: LandingPageQuery.Location = response.data()?.location() ?: return
 
                             Toast.makeText(context, "Success Rowan Query!!!", Toast.LENGTH_SHORT).show()
 
