@@ -130,6 +130,8 @@ public class RecallListAdapter extends BaseAdapter {
 
         if (recallListRecord != null && recallListRecord.lastContact != null && recallListRecord.lastContact.contactType != null) {
             ((TextView)view.findViewById(R.id.tvMessageTypeIcon)).setText(getContactTypeIcon(recallListRecord.lastContact.contactType));
+        } else {
+            ((TextView)view.findViewById(R.id.tvMessageTypeIcon)).setText("");
         }
 
         ((PersonContactButtonsView)view.findViewById(R.id.personContactButtonsView)).setPerson(recallListRecord.person);
