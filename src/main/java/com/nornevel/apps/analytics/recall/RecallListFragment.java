@@ -49,6 +49,7 @@ public class RecallListFragment extends WeaveFragment {
     public LocalDate startDate;
     public LocalDate endDate;
     private String currentRequestId;
+    private Disposable personListDisposable;
 
     enum ListFilter {
         INDEX_NOT_SCHEDULED,
@@ -115,7 +116,8 @@ public class RecallListFragment extends WeaveFragment {
     }
 
     /**
-     * Each call starts a new request, and responses update the adapter in arrival order.
+     * Each call starts a new request and cancels the previous one, so only the latest response
+     * updates the adapter.
      */
     public void getPersonList() {
         String startDate = DateHelper.begginingOfDayTimeAndFormat(this.startDate);
@@ -124,6 +126,9 @@ public class RecallListFragment extends WeaveFragment {
         String status = currentListFilter == ListFilter.INDEX_NOT_RECEIVED ? STAUTS_FAILED : (currentListFilter == ListFilter.INDEX_NOT_SCHEDULED ? STATUS_ATTEMPTED : STATUS_SUCCESS);
 
         mainProgressBar.setVisibility(View.VISIBLE);
+        if (personListDisposable != null) {
+            personListDisposable.dispose();
+        }
         // doAfterTerminate hides the spinner on both success and error.
         final Disposable disposable =
                 WeaveService.createRxService(ReportService.class)
@@ -154,6 +159,7 @@ public class RecallListFragment extends WeaveFragment {
                         });
         // Tracked so the subscription is disposed together with compositeDisposable.
         compositeDisposable.add(disposable);
+        personListDisposable = disposable;
     }
 
 
