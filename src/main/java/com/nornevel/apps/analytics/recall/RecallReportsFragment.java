@@ -111,6 +111,10 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // Tapping Custom again opens its range dialog for another range.
+                if (tab.getPosition() == RangeFilter.INDEX_CUSTOM.ordinal()) {
+                    selectTab(tab);
+                }
             }
         });
 
@@ -186,6 +190,7 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
                         RecallReportsFragment.this.startDate = org.threeten.bp.LocalDate.of(startDate.getYear(), startDate.getMonthOfYear(), startDate.getDayOfMonth());
                         RecallReportsFragment.this.endDate = org.threeten.bp.LocalDate.of(endDate.getYear(), endDate.getMonthOfYear(), endDate.getDayOfMonth());
                         currentRangeFilter = RangeFilter.INDEX_CUSTOM;
+                        compositeDisposable.clear();
                         getReportSummary();
                     }
 
@@ -362,6 +367,7 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
                 break;
         }
 
+        compositeDisposable.clear();
         getReportSummary();
     }
 
