@@ -97,7 +97,7 @@ public class CallDurationGraph extends ReportGraph<CallDurationGraph.DurationDat
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setStyle(Paint.Style.STROKE);
         axisPaint.setColor(0xFFCCCCCC);
-        axisPaint.setStrokeWidth(1);
+        axisPaint.setStrokeWidth(axisStrokeWidth);
 
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(0xFF0000FF);
