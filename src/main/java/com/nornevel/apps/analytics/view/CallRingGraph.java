@@ -226,7 +226,7 @@ public class CallRingGraph extends View {
                     }
 
                     for (CallReport cr : callReports) {
-                        Date date = new DateTime(cr.day, DateTimeZone.UTC).toDate();
+                        Date date = new DateTime(cr.day, DateTimeZone.UTC).toLocalDate().toDateTimeAtStartOfDay().toDate();
                         cal.setTime(date);
                         // WEEK_OF_MONTH is 1-based, so week 1 maps to slot 0. It follows the
                         // default locale's first day of week, as fillBlankMonthData does.
@@ -249,7 +249,7 @@ public class CallRingGraph extends View {
                         dataPoints.get(c).value = temp >= 0.0f ? temp : 0;
                         Log.d(TAG, "setData | assign value operation: " + counts.get(c)[0] + " / " + counts.get(c)[1] + " = " + dataPoints.get(c).value);
                     }
-                    Calendar cal_i = Calendar.getInstance(Locale.ENGLISH);
+                    Calendar cal_i = Calendar.getInstance();
                     cal_i.setTime(new Date());
                     // Weeks after the current one keep their labels but get no point.
                     maxReportDays = cal_i.get(Calendar.WEEK_OF_MONTH);
