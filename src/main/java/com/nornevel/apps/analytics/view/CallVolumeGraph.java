@@ -86,7 +86,7 @@ public class CallVolumeGraph extends ReportGraph<CallVolumeGraph.VolumeDataPoint
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setStyle(Paint.Style.STROKE);
         axisPaint.setColor(Color.LTGRAY);
-        axisPaint.setStrokeWidth(1);
+        axisPaint.setStrokeWidth(axisStrokeWidth);
 
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(Color.BLUE);
