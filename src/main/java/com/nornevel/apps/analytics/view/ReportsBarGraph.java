@@ -31,7 +31,7 @@ public class ReportsBarGraph extends TextView {
     int maxValue;
     int value;
     /**
-     * Caches the bar color and widths; every setter clears it. A size change does not clear it.
+     * Caches the bar color and widths; every setter clears it, as does a size change.
      */
     boolean calculated;
 
@@ -125,12 +125,16 @@ public class ReportsBarGraph extends TextView {
 
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-        // The rects are built once, from the first size.
+        // The rects are built once, then resized to each new size.
         if (fgRect == null) {
             bgRect = new RectF(0, 0, w, h);
             fgRect = new RectF(bgRect);
             emphasisRect = new RectF(fgRect);
         }
+        bgRect.set(0, 0, w, h);
+        fgRect.set(bgRect);
+        emphasisRect.set(bgRect);
+        calculated = false;
 
         // Limits the radius to half the shorter side, using integer halves.
         cornerRadius = Math.min(cornerRadius, Math.min(w / 2, h / 2));
