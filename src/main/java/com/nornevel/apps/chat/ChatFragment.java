@@ -5,9 +5,11 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.twilio.chat.CallbackListener;
 import com.twilio.chat.Channel;
+import com.twilio.chat.ErrorInfo;
 import com.twilio.chat.Message;
 import com.nornevel.R;
 import com.nornevel.Weave;
@@ -47,7 +49,7 @@ public class ChatFragment extends WeaveFragment {
             @Override
             public void onClick(View view) {
                 // The button is swapped for a progress view while the send is pending. Both are
-                // restored in onSuccess.
+                // restored in onSuccess and onError.
                 btnSendMessage.setVisibility(View.GONE);
                 pbSendingMessage.setVisibility(View.VISIBLE);
                 // The body is sent untrimmed, even though the enable rule looks at trimmed text.
@@ -66,6 +68,15 @@ public class ChatFragment extends WeaveFragment {
                         loadMessages();
                         etMessage.setText("");
                         WeaveActivity.getInstance().hideSoftKeyBoard();
+                    }
+
+                    @Override
+                    public void onError(ErrorInfo errorInfo) {
+                        btnSendMessage.setVisibility(View.VISIBLE);
+                        pbSendingMessage.setVisibility(View.GONE);
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), errorInfo.getMessage(), Toast.LENGTH_LONG).show();
+                        }
                     }
                 });
             }
