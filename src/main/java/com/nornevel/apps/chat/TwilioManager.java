@@ -94,6 +94,20 @@ public class TwilioManager implements ChatClientListener, ChannelListener {
                 TwilioManager.this.client = newClient;
                 TwilioManager.this.client.addListener(TwilioManager.this);
             }
+
+            @Override
+            public void onError(ErrorInfo errorInfo) {
+                super.onError(errorInfo);
+                Log.d("Chat", "failed creating chat client: " + errorInfo.getMessage());
+
+                if (ChannelSelectionFragment.shared != null) {
+                    ChannelSelectionFragment.shared.flLoading.setVisibility(View.GONE);
+                }
+
+                if (WeaveActivity.getInstance() != null) {
+                    Toast.makeText(WeaveActivity.getInstance(), "Unable to connect to chat", Toast.LENGTH_LONG).show();
+                }
+            }
         });
     }
 
@@ -342,6 +356,8 @@ public class TwilioManager implements ChatClientListener, ChannelListener {
 
     @Override
     public void onChannelJoined(Channel channel) {
+        channel.removeAllListeners();
+        channel.addListener(this);
         reloadChatData();
     }
 
