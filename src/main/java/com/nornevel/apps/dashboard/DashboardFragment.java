@@ -351,6 +351,7 @@ public class DashboardFragment extends WeaveFragment {
         if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
             // Clears the loader's cached entry for the profile photo URL before showing the new
             // image.
+            ImageUtils.clearUri(CredentialPrefs.getBaseUrl("photo/v1/person/%s", CredentialPrefs.getEmployeeId()));
             ImageUtils.clearUri(CredentialPrefs.getBaseUrl("photo/v1/person/%s/", CredentialPrefs.getEmployeeId()));
             // ImageView skips reloading when given the same URI, so clearing it first forces the
             // new file to be read.
