@@ -134,6 +134,9 @@ public class DeveloperSipFragment extends WeaveFragment {
         // Nothing is saved or sent unless both fields are filled.
         if (user.isEmpty() || password.isEmpty()) {
             Toast.makeText(getActivity(), "Complete user and password fields", Toast.LENGTH_SHORT).show();
+            if (registerDialog != null)
+                registerDialog.dismiss();
+            registerDialog = null;
             return;
         }
 
@@ -160,6 +163,9 @@ public class DeveloperSipFragment extends WeaveFragment {
                 AccountManager.getInstance().getAccount().setRegistration(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (registerDialog != null)
+                    registerDialog.dismiss();
+                registerDialog = null;
             }
         }
         else {
@@ -170,7 +176,7 @@ public class DeveloperSipFragment extends WeaveFragment {
     
     /**
      * The dialog cannot be cancelled by the user. It closes on a registration event, on a library
-     * start failure, or when shutdown reaches LOADED.
+     * start failure, when shutdown reaches LOADED, or when register() cannot go ahead.
      */
     private void showProgress(String message) {
         registerDialog = new ProgressDialog(getActivity());
