@@ -223,27 +223,40 @@ class FaxHomeFragment : WeaveFragment(), GlobalHeaderIndicator {
         )
 
         val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-        val pdfRenderer = PdfRenderer(fileDescriptor)
+        val pdfRenderer = try {
+            PdfRenderer(fileDescriptor)
+        } catch (e: Exception) {
+            fileDescriptor.close()
+            throw e
+        }
 
         val bitmaps = mutableListOf<Bitmap>()
-        for (pageIndex in 0 until pdfRenderer.pageCount) {
-            val page = pdfRenderer.openPage(pageIndex)
-            // ARGB_8888 uses 4 bytes per pixel, so a 612 x 792 page takes about 1.9 MB, for each
-            // page held in the list.
-            val bitmap = Bitmap.createBitmap(
-                page.width,
-                page.height,
-                Bitmap.Config.ARGB_8888
-            )
-            /**pdfRenderer renders the page to the given bitmap
-             *  Here we pass null for rect (which indicate whole page is to be rendered)
-             *  and RENDER_MODE_FOR_DISPLAY as the render mode as we are displaying it
-             * */
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-            bitmaps.add(bitmap)
-            // PdfRenderer allows only one open page at a time, so each page is closed before the
-            // next is opened.
-            page.close()
+        try {
+            for (pageIndex in 0 until pdfRenderer.pageCount) {
+                val page = pdfRenderer.openPage(pageIndex)
+                try {
+                    // ARGB_8888 uses 4 bytes per pixel, so a 612 x 792 page takes about 1.9 MB, for each
+                    // page held in the list.
+                    val bitmap = Bitmap.createBitmap(
+                        page.width,
+                        page.height,
+                        Bitmap.Config.ARGB_8888
+                    )
+                    /**pdfRenderer renders the page to the given bitmap
+                     *  Here we pass null for rect (which indicate whole page is to be rendered)
+                     *  and RENDER_MODE_FOR_DISPLAY as the render mode as we are displaying it
+                     * */
+                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    bitmaps.add(bitmap)
+                } finally {
+                    // PdfRenderer allows only one open page at a time, so each page is closed before the
+                    // next is opened.
+                    page.close()
+                }
+            }
+        } finally {
+            pdfRenderer.close()
+            fileDescriptor.close()
         }
 
         return bitmaps
@@ -254,6 +267,7 @@ class FaxHomeFragment : WeaveFragment(), GlobalHeaderIndicator {
         // Pages are 50 items, with the offset taken from the rows already held, so after two full
         // pages the next request asks for offset 100. Clearing faxList before a call restarts from
         // offset 0.
+        if (faxList.isEmpty()) noMoreToLoad = false
         val disposable = WeaveService.createRxService(FaxService::class.java)
             .get("50", faxList.size.toString(), direction)
             .doAfterTerminate {
