@@ -134,7 +134,7 @@ public class SmartListItemView extends RelativeLayout {
             }
 
             if (person.birthday != null) {
-                details = (details == null ? "Age " : details + " / ") + person.getAge();
+                details = (details == null ? "" : details + " / ") + "Age " + person.getAge();
             }
 
             // The status match ignores case, so "Inactive" also adds the display status.
@@ -186,12 +186,19 @@ public class SmartListItemView extends RelativeLayout {
         super.onAttachedToWindow();
         // Registration follows attach and detach, so rows off screen get no image events.
         EventBus.getDefault().register(this);
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**
