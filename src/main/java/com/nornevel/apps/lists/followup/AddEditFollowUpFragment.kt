@@ -194,6 +194,9 @@ class AddEditFollowUpFragment : WeaveFragment() {
             weaveActivity.addFragment(PersonListFragment.newInstance() { person
                 ->
                 this.person = person
+                phone = ""
+                email = ""
+                followUpEnum = FollowUpEnum.CALL
                 weaveActivity.popFragment()
                 setViews()
                 setAllIconsBack()
