@@ -36,6 +36,7 @@ class FollowUpAdapter(
 
     override fun onBindViewHolder(holder: FollowUpHolder, position: Int) {
         if (followupList[position].person != null) {
+            holder.itemView.visibility = View.VISIBLE
             val person = followupList[position].person!!
             // This writes the follow-up's personID onto the person before the image is loaded for
             // it.
@@ -103,6 +104,8 @@ class FollowUpAdapter(
                     delete(followupList[position].ID)
                 }
             }
+        } else {
+            holder.itemView.visibility = View.GONE
         }
     }
 
