@@ -29,7 +29,7 @@ public enum FollowUpEnum {
     },
     EMAIL(Weave.getContext().getString(R.string.weave_icon_envelope), "email") {
         public String getDialogText(FollowUp fu) {
-            return "Email entered message to " + (personHasName(fu) ? fu.person.getDisplayName() : FormatUtils.formatPhoneNumber(fu.email));
+            return "Email entered message to " + (personHasName(fu) ? fu.person.getDisplayName() : fu.email);
         }
 
         public void act(FollowUpEnumCallback callback, FollowUp fu) {
