@@ -60,6 +60,7 @@ class FollowUpSelectAppointmentFragment : AddAppointmentFragment() {
             this.view!!.findViewById<CalendarView>(R.id.calendar).date = date.time
             val cal = Calendar.getInstance()
             cal.time = date
+            year = cal.get(Calendar.YEAR); month = cal.get(Calendar.MONTH); day = cal.get(Calendar.DAY_OF_MONTH)
             val hour = cal.get(Calendar.HOUR_OF_DAY)
             val min = cal.get(Calendar.MINUTE)
             // Converts 24-hour to 12-hour time. 14:05 becomes "2", "05" and PM, 12:xx stays 12
