@@ -134,6 +134,11 @@ abstract class BaseListFragment : WeaveFragment(), GlobalHeaderIndicator {
     override fun onFragmentSetup(savedInstanceState: Bundle?) {
     }
 
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     // Loads the templates into [templates].
     private fun getTemplates() {
         showLoadingDialog()
