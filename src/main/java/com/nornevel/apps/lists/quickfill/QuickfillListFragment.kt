@@ -161,9 +161,9 @@ class QuickfillListFragment : WeaveFragment(), GlobalHeaderIndicator {
             service.quickFill
                 .doAfterTerminate { dismissLoadingDialog() }
                 .subscribe({
+                    // Every successful response replaces the cached list that search filters.
+                    quickfill = it.data.orEmpty()
                     if (!it.data.isNullOrEmpty()) {
-                        // Only a non-empty response replaces the cached list that search filters.
-                        quickfill = it.data!!
                         requireView().findViewById<TextView>(R.id.empty_state).visibility = View.GONE
                     } else {
                         requireView().findViewById<TextView>(R.id.empty_state).visibility =
