@@ -162,9 +162,10 @@ public class MessagesConversationFragment extends MessagesFragment {
         templateText = getArguments().getString(KEY_TEMPLATE_TEXT, null);
         mobileNumber = getArguments().getString(KEY_RECIPIENT_MOBILE_NUMBER, null);
 
-        // Test users are sent to the device SMS app through an "sms:" URI. sendDialog is only
-        // created for the other users.
+        // Test users are sent to the device SMS app through an "sms:" URI. sendDialog is
+        // created for every user.
         if (CredentialPrefs.isTestUser()) {
+            sendDialog = new SendingDialog(getActivity());
             Intent messaging = new Intent(Intent.ACTION_VIEW);
             messaging.setData(Uri.parse("sms:" + mobileNumber));
             startActivity(messaging);
@@ -836,6 +837,8 @@ public class MessagesConversationFragment extends MessagesFragment {
                             if (messageAPIResponse.data != null && !messageAPIResponse.data.isEmpty()) {
                                 Weave.trackAnalytic(AnalyticEventsMessagingSection.MessagesRead.getEvent());
                             }
+                        } else {
+                            pulling = false;
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -925,7 +928,8 @@ public class MessagesConversationFragment extends MessagesFragment {
     @Override
     public void onDestroyView() {
         // Disposes all pending requests so their callbacks do not touch released views.
-        compositeDisposable.dispose();
+        compositeDisposable.clear();
+        pulling = false;
         title = null;
         mPersonId = null;
         // Hides the unread badge this screen may have shown.
