@@ -354,8 +354,10 @@ class MessagesInboxFragment : MessagesFragment(), GlobalHeaderIndicator {
                     } else {
                         empty_state.visibility = View.GONE
                     }
-                    if (shouldScroll)
+                    if (shouldScroll) {
                         lvInbox.smoothScrollToPosition(0)
+                        shouldScroll = false
+                    }
                 }, { _ -> Toast.makeText(Weave.getContext(), "Unable to retrieve messages", Toast.LENGTH_SHORT).show() })
 
     }
