@@ -117,6 +117,7 @@ class NewMessageFragment : WeaveFragment() {
                 // Whitespace-only input hides the results but keeps the last list. Only empty
                 // input clears the adapter.
                 if (s.isNullOrBlank()) {
+                    disposable?.dispose()
                     if (s.isNullOrEmpty()) {
                         adapter.persons = ArrayList()
                     }
@@ -132,7 +133,8 @@ class NewMessageFragment : WeaveFragment() {
         val inputMethodManager =
             activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Opens the keyboard for the field that just took focus.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
+        val editText = requireView().findViewById<EditText>(R.id.send_to_et)
+        editText.post { inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT) }
     }
 
     private fun getPredictions(autoComplete: String) {
