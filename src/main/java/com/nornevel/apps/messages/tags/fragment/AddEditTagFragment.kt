@@ -101,7 +101,9 @@ class AddEditTagFragment : WeaveFragment() {
         compositeDisposable.add(project
                 .getEmployeeList()
                 .doOnTerminate { dismissLoadingDialog() }
-                .subscribe({ response -> response?.data?.let { data -> setupSpinner(data) } }) {}
+                .subscribe({ response -> response?.data?.let { data -> setupSpinner(data) } }) {
+                    Toast.makeText(context, "Could not load the employee list", Toast.LENGTH_SHORT).show()
+                }
         )
     }
 
