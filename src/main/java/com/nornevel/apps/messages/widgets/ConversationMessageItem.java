@@ -121,7 +121,7 @@ public class ConversationMessageItem extends RelativeLayout {
             senderName.setText(sms.person != null && sms.person.getDisplayName() != null ? dateN + " - " + sms.person.getNameFirstToLast() : dateN);
         } else {
             if (sms.employee != null && (!StringUtils.isBlank(sms.employee.firstName) || !StringUtils.isBlank(sms.employee.lastName))) {
-                senderName.setText(dateN + " - " + sms.employee.firstName + " " + sms.employee.lastName);
+                senderName.setText(dateN + " - " + (StringUtils.defaultString(sms.employee.firstName) + " " + StringUtils.defaultString(sms.employee.lastName)).trim());
             } else if (sms.employee != null && !StringUtils.isBlank(sms.employee.username)) {
                 senderName.setText(dateN + " - " + sms.employee.username);
             } else {
@@ -153,6 +153,7 @@ public class ConversationMessageItem extends RelativeLayout {
                 });
                 ImageUtils.load(sms.person, profileImage);
             } else {
+                profileImage.setOnClickListener(null);
                 if(personId!=null && !personId.isEmpty())
                     ImageUtils.load(personId, profileImage);
                 else
@@ -188,11 +189,11 @@ public class ConversationMessageItem extends RelativeLayout {
         } else {
             msg.setText(sms.text);
             if (outgoing) {
-                msg.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.message_reply_background_tapered));
+                msg.setBackgroundResource(backgroundResource);
                 msg.setTextColor(ContextCompat.getColor(getContext(), R.color.weaveGray600));
 
             } else {
-                msg.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.message_sent_background_tapered));
+                msg.setBackgroundResource(backgroundResource);
                 msg.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             }
         }
@@ -258,6 +259,7 @@ public class ConversationMessageItem extends RelativeLayout {
                 }
             };
 
+            imgView.setTag(picassoTarget);
             PicassoUtils.INSTANCE.getLoader()
                     .load(url)
                     .error(R.drawable.camera_placeholder)
