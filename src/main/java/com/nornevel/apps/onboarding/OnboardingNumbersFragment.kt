@@ -91,6 +91,14 @@ class OnboardingNumbersFragment : WeaveFragment() {
                 PortingPayload.sharedPayload.portingRequests.add(portingRequest)
             }
             weaveActivity.addFragment(OnboardingTermsFragment())
+        } else if (!hasValid) {
+            AlertDialog.Builder(context).create().apply {
+                setTitle("Warning")
+                setMessage("Please enter a valid phone number.")
+                setButton(AlertDialog.BUTTON_POSITIVE, "Okay") { dialog: DialogInterface, which: Int ->
+                    dialog.dismiss()
+                }
+            }.show()
         } else if (!hasMain) {
             AlertDialog.Builder(context).create().apply {
                 setTitle("Warning")
