@@ -290,6 +290,7 @@ public class PersonListFragment extends WeaveFragment implements GlobalHeaderInd
         persons = new ArrayList<>();
         adapter.setPersons(persons);
         searchQuery = "";
+        if(disposable != null) disposable.dispose();
         loadNextPersons();
     }
 
