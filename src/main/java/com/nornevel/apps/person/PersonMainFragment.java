@@ -74,7 +74,6 @@ public class PersonMainFragment extends WeaveFragment {
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
 
         showClinic = getArguments().getBoolean("show_clinic");
 
@@ -187,7 +186,6 @@ public class PersonMainFragment extends WeaveFragment {
     @Override
     public void onDestroyView() {
         nav = null;
-        person = null;
         if(disposable != null) disposable.dispose();
         super.onDestroyView();
     }
@@ -207,6 +205,15 @@ public class PersonMainFragment extends WeaveFragment {
         }
     }
 
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     public void onPause()
