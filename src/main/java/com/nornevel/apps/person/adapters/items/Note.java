@@ -28,7 +28,7 @@ public class Note {
     }
 
     public Note(String id, String text, String timeAgo) {
-        this.text = id;
+        this.id = id;
         this.text = text;
         this.created_at = timeAgo;
     }
