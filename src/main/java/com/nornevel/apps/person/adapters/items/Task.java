@@ -88,7 +88,7 @@ public class Task {
 
             // Overdue tasks/notes.
             case "overdue": {
-                LocalDate taskDate = new DateTime().toLocalDate();
+                LocalDate taskDate = new DateTime(created_at).toLocalDate();
                 // The year is added only when the dates are a full year or more apart.
                 String dateFormat = Years.yearsBetween(today, taskDate).getYears() == 0 ? "MMMM d" : "MMM d, YYYY";
 
