@@ -124,8 +124,9 @@ public class NoteDetailsFragment extends WeaveFragment {
                     compositeDisposable.add(WeaveService.createRxService(PersonService.class).getPerson(personId).subscribe(new Consumer<APIResponse<Person>>() {
                         @Override
                         public void accept(APIResponse<Person> result) throws Exception {
-                            // Without person data the save stops silently and no note is sent.
+                            // Without person data the save stops with a message and no note is sent.
                             if (result == null || result.data == null) {
+                                Toast.makeText(getActivity(), "There was a problem " + (isNewNote ? "creating" : "updating") + " this note. Please try again later.", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -176,7 +177,7 @@ public class NoteDetailsFragment extends WeaveFragment {
                     }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
-
+                            Toast.makeText(getActivity(), "There was a problem " + (isNewNote ? "creating" : "updating") + " this note. Please try again later.", Toast.LENGTH_SHORT).show();
                         }
                     }));
                 }
