@@ -94,12 +94,15 @@ public class PersonProfileFragment extends WeaveFragment {
     // -------------------------------
     // Class Construction
     public static PersonProfileFragment newInstance(Person person) {
-        // The person is kept in fields, not in the arguments bundle. A null person leaves personID
-        // null, so onFragmentSetup inflates no layout.
+        // The person is kept in fields, and its ID also in the arguments bundle so it survives
+        // recreation. A null person leaves personID null, so onFragmentSetup inflates no layout.
         PersonProfileFragment fragment = new PersonProfileFragment();
         if(person != null) {
             fragment.personID = person.personID;
             fragment.person = person;
+            Bundle args = new Bundle();
+            args.putString("person_id", person.personID);
+            fragment.setArguments(args);
         }
 
         return fragment;
@@ -111,6 +114,9 @@ public class PersonProfileFragment extends WeaveFragment {
         if (getArguments() != null) {
             // show_clinic defaults to false when the argument is absent.
             showClinic = getArguments().getBoolean("show_clinic");
+            if (personID == null) {
+                personID = getArguments().getString("person_id");
+            }
         }
     }
 
@@ -134,7 +140,10 @@ public class PersonProfileFragment extends WeaveFragment {
         weaveXCheck();
 
         // Refresh the person data
-        disposable = getPersonData(person.personID);
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        disposable = getPersonData(personID);
     }
 
     @Override
@@ -304,6 +313,9 @@ public class PersonProfileFragment extends WeaveFragment {
         return personService.getInsurance(person.personID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(response -> {
+                    tvInsuranceName.setVisibility(View.VISIBLE);
+                })
                 .doOnError(throwable -> {
                     tvInsuranceName.setVisibility(View.GONE);
                 })
