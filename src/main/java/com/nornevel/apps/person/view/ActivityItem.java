@@ -75,9 +75,10 @@ public class ActivityItem extends FrameLayout {
                     tvSub.setText("Received");
                 }
                 break;
-            // Only the sub line changes here; the icon and main line keep whatever this view
-            // showed before.
+            // The icon and main line are cleared; only the sub line describes the record.
             default:
+                ivTypeIcon.setImageDrawable(null);
+                tvMain.setText("");
                 tvSub.setText("Unknown log type: " + record.type);
         }
     }
