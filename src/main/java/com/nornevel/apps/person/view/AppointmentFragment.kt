@@ -160,6 +160,7 @@ class AppointmentFragment : WeaveFragment() {
                                     Weave.trackAnalytic(AnalyticEventsScheduleSection.AppointmentConfirmedFailed.event)
                                 }
                                 Toast.makeText(context, "Unable to update appointment confirmation status", Toast.LENGTH_LONG).show()
+                                adjustConfirmationFields()
                                 requireView().findViewById<ProgressBar>(R.id.progressBarConfirmation).visibility = View.GONE
                             })
                     compositeDisposable.add(disposableObserver)
