@@ -86,12 +86,12 @@ public class RelatedPersonsLayout extends LinearLayout {
             findViewById(R.id.noRelatedPatients).setVisibility(GONE);
         }
 
-        // The loop below runs rows + 1 times. Example: 4 members give rows = 1, so two rows hold 3
+        // The loop below runs rows times. Example: 4 members give rows = 2, so two rows hold 3
         // and 1 cards; 7 members give three rows with 3, 3 and 1 cards.
-        int rows = related.size() / 3;
+        int rows = (related.size() + 2) / 3;
         if(rows == 0) rows++;
         // Rows for related patients
-        for(int i =0;i<=rows;i++){
+        for(int i =0;i<rows;i++){
             ViewGroup row = (ViewGroup)inflate(getContext(),R.layout.related_patients_row, null);
 
             addView(row);
