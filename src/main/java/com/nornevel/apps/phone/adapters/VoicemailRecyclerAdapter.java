@@ -39,11 +39,16 @@ public class VoicemailRecyclerAdapter extends RecyclerView.Adapter<VoicemailRecy
 
     public void removeItem(Voicemail item) {
         // indexOf uses equals and removes only the first match. An absent item is ignored. Only
-        // that row is notified, so neighbours animate instead of all rows rebinding.
+        // that row is notified as removed, so neighbours animate instead of all rows rebinding. If it
+        // was the expanded row, the remaining rows are rebound to drop their shadowed state.
         int toRemove = mItems.indexOf(item);
         if (toRemove > -1) {
-            mItems.remove(toRemove);
+            Voicemail removed = mItems.remove(toRemove);
             notifyItemRemoved(toRemove);
+            if (removed == expandedVoicemail) {
+                expandedVoicemail = null;
+                notifyItemRangeChanged(0, getItemCount());
+            }
         }
     }
 
