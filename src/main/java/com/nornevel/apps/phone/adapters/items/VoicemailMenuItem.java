@@ -142,6 +142,9 @@ public class VoicemailMenuItem extends RelativeLayout {
                 @Override
                 public void onPlay() {
                     Weave.trackAnalytic(AnalyticEventsVoicemailSection.VoicemailPlayed.getEvent());
+                    if (voicemail.markedRead) {
+                        return;
+                    }
 
                     // The local flag is set before the request. On failure it stays true, and the
                     // badge is not decremented.
@@ -257,7 +260,9 @@ public class VoicemailMenuItem extends RelativeLayout {
                                         .delete(voicemail.messageID)
                                         .subscribe(() -> {
                                             setDeleted(true, voicemail);
-                                            BadgeCountHelper.decrement(BadgeCountHelper.BadgeCount.Voicemail);
+                                            if (!voicemail.markedRead) {
+                                                BadgeCountHelper.decrement(BadgeCountHelper.BadgeCount.Voicemail);
+                                            }
                                         }, e -> setDeleted(false, voicemail));
 
                                 compositeDisposable.add(disposable);
@@ -288,6 +293,8 @@ public class VoicemailMenuItem extends RelativeLayout {
         // clear() cancels pending requests so their callbacks never touch a detached view, and it
         // keeps the container usable for later binds.
         compositeDisposable.clear();
+        ivDelete.setVisibility(View.VISIBLE);
+        deleteSpinner.setVisibility(View.GONE);
     }
 
     public void stopPlayback() {
