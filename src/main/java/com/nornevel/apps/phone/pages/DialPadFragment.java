@@ -148,7 +148,7 @@ public class DialPadFragment extends SubFragmentBase implements DialPadButton.Ke
 
     @Override
     public void onDestroyView() {
-        number = null;
+        number = "";
         typeFormatter = null;
         tvNumber = null;
         backspace = null;
