@@ -21,7 +21,7 @@ public class PersonsFragment extends SubFragmentBase {
     private PersonListFragment fragment;
 
     /**
-     * Created once per instance, so each rebuilt view adds this same child instance again.
+     * Created once per instance, so each rebuilt view reuses this same child instance.
      */
     public PersonsFragment() {
         fragment = new PersonListFragment();
@@ -36,8 +36,10 @@ public class PersonsFragment extends SubFragmentBase {
         // commitAllowingStateLoss does not throw when state is already saved, but the transaction
         // can be lost on restore. executePendingTransactions runs it at once, so the child is
         // added before this method returns.
-        fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).addToBackStack(null).commitAllowingStateLoss();
-        fragmentManager.executePendingTransactions();
+        if (!fragment.isAdded()) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container, fragment).addToBackStack(null).commitAllowingStateLoss();
+            fragmentManager.executePendingTransactions();
+        }
         return root;
     }
 
