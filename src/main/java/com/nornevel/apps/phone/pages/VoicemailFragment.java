@@ -62,6 +62,8 @@ public class VoicemailFragment extends SubFragmentBase {
 			event.isCanceled = true;
 		}
 		adapter.notifyDataSetChanged();
+		if (disposable != null)
+			disposable.dispose();
 		loadMessages();
 	}
 
