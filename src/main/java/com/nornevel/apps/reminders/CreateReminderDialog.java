@@ -146,8 +146,8 @@ public class CreateReminderDialog extends Dialog {
                 reminder.weekdaysRepeated = daySelectionView.getSelectedDays();
                 reminder.repeating = reminder.weekdaysRepeated.length > 0;
 
-                HashSet<String> reminderIdSet = (HashSet<String>) RemindersFragment.sharedPreferences.getStringSet(
-                        "reminder_id_set", new HashSet<String>());
+                HashSet<String> reminderIdSet = new HashSet<String>(RemindersFragment.sharedPreferences.getStringSet(
+                        "reminder_id_set", new HashSet<String>()));
 
                 // The id set cannot hold duplicates, so re-saving an edited reminder does not list
                 // it twice.
