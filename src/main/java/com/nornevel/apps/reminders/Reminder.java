@@ -53,8 +53,8 @@ public class Reminder {
         // The JSON entry and the id-set change go out in the single commit below.
         RemindersFragment.prefsEditor.remove(uuid);
 
-        HashSet<String> reminderIdSet = (HashSet<String>) RemindersFragment.sharedPreferences.getStringSet(
-                "reminder_id_set", new HashSet<String>());
+        HashSet<String> reminderIdSet = new HashSet<String>(RemindersFragment.sharedPreferences.getStringSet(
+                "reminder_id_set", new HashSet<String>()));
 
         reminderIdSet.remove(uuid);
 
