@@ -14,6 +14,10 @@ public class ReminderAlertActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Reminder reminder = Reminder.loadInsanceFromPrefs(getIntent().getAction());
+        if (reminder == null) {
+            finish();
+            return;
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Weave Reminder");
