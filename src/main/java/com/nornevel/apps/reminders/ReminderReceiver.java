@@ -33,6 +33,9 @@ public class ReminderReceiver extends BroadcastReceiver {
         }
 
         Reminder reminder = Reminder.loadInsanceFromPrefs(intent.getAction());
+        if (reminder == null) {
+            return;
+        }
 
         Intent showAlarmIntent = new Intent(context, WeaveActivity.class);
         showAlarmIntent.setAction("com.weaveactivity.actions.open_reminder");
@@ -43,7 +46,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         // Tapping the notification opens WeaveActivity with the reminder id. FLAG_ONE_SHOT lets
         // this PendingIntent be sent only once.
         PendingIntent showAlarmPendingIntent = PendingIntent.getActivity(context, 0, showAlarmIntent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         if (Build.VERSION.SDK_INT >= 26) {
             Weave.getContext().getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
@@ -53,8 +56,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 .setContentTitle("Weave Reminder")
                 .setContentText(reminder.message)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setDefaults(Notification.DEFAULT_LIGHTS)
-                .setDefaults(Notification.DEFAULT_SOUND)
+                .setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                 .setContentIntent(showAlarmPendingIntent)
                 .setAutoCancel(true)
                 .build();
