@@ -86,7 +86,7 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
     // 20, 40 and append to the list.
     private fun loadReviews() {
         // The progress bar doubles as the in-flight flag. onLoadMore loads only while it is GONE,
-        // and doAfterTerminate hides it after both success and error.
+        // and doAfterTerminate hides it after both success and error, unless the list was reset meanwhile.
         listProgressBar.visibility = View.VISIBLE
         // the page joins the list it was asked for: a reset while it loads leaves it out
         val page = reviews
@@ -96,7 +96,7 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
         if (listFilterTabs.selectedTabPosition == 1) {
             val disposable = WeaveService.createRxService(ReviewsService::class.java)
                     .getPrivateReviews(20, reviews.size)
-                    .doAfterTerminate { listProgressBar.visibility = View.GONE }
+                    .doAfterTerminate { if (page === reviews) listProgressBar.visibility = View.GONE }
                     .subscribe({
                         page.addAll(it)
                         reviewsListAdapter.setReviewRecords(this@ReviewsTempFragment.reviews, this@ReviewsTempFragment)
@@ -108,7 +108,7 @@ class ReviewsTempFragment : WeaveFragment(), ReviewsListAdapter.ReviewSelectionL
         } else {
             val disposable = WeaveService.createRxService(ReviewsService::class.java)
                     .getReviews(20, reviews.size, orderByFilter, fromRating, toRating)
-                    .doAfterTerminate { listProgressBar.visibility = View.GONE }
+                    .doAfterTerminate { if (page === reviews) listProgressBar.visibility = View.GONE }
                     .subscribe({
                         page.addAll(it)
                         reviewsListAdapter.setReviewRecords(this@ReviewsTempFragment.reviews, this@ReviewsTempFragment)
