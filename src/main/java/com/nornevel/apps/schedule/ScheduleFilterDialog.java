@@ -69,6 +69,13 @@ public class ScheduleFilterDialog extends Dialog {
                 dismiss();
             }
         });
+
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 
     /**
