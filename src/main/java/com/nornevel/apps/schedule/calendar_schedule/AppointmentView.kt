@@ -139,6 +139,8 @@ class AppointmentView: LinearLayout {
 
         val newHour = if (hour > 12) {
             hour - 12
+        } else if (hour == 0) {
+            12
         } else {
             hour
         }
