@@ -40,7 +40,7 @@ public class CalendarUtils {
                 "0" + startMinute :
                 String.valueOf(startMinute);
         // Hours above 12 drop by 12, so 13:07 shows as 1:07; hour 12 is kept and marked PM.
-        String timeString = String.valueOf(startHour > 12 ? startHour - 12 : startHour)
+        String timeString = String.valueOf(startHour > 12 ? startHour - 12 : (startHour == 0 ? 12 : startHour))
                 + ":"
                 + minuteString
                 + freeTimeFormat;
