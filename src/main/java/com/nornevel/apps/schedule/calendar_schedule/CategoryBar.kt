@@ -58,7 +58,7 @@ class CategoryBar : HorizontalScrollView {
     }
 
     fun getXForCategory(categoryName: String?): Float {
-        val accepted = getAcceptedCategoryName(categoryName!!)
+        val accepted = getAcceptedCategoryName(categoryName ?: UNASSIGNED)
         var returnX: Float = 0F
         // Returns the unscaled offset, the sum of the widths before the match. With widths 100,
         // 100, 100, the third category starts at 200.
@@ -129,6 +129,7 @@ class CategoryBar : HorizontalScrollView {
             categoryContainer?.getChildAt(categoryIndex)!!.layoutParams = itemParams
             xDirection += categoryWidths[categoryIndex] * currentScale
         }
+        categoryContainer?.layoutParams?.width = xDirection.toInt()
         // This sets the bar's own width, not the container's, with 5 extra points of slack.
         layoutParams.width = (xDirection + UiUtilities.getCompatPixelsPoints(5F)).toInt()
     }
