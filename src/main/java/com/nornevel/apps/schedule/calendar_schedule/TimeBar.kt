@@ -137,6 +137,10 @@ class TimeBar : ScrollView {
         {
             hour -= 12
         }
+        else if (hour == 0)
+        {
+            hour = 12
+        }
         this.currentTimeLabel = ArrowTextView(this.context)
 
         val labelLayoutParams = FrameLayout.LayoutParams(this.barWidth.toInt(), this.labelHeight.toInt())
@@ -174,7 +178,7 @@ class TimeBar : ScrollView {
     {
         val labelCount = (this.scheduleDuration / this.timeIncrements).toInt() + 1
 
-        for (i in 0..labelCount) {
+        for (i in 0 until labelCount) {
 
             val label = TextView(this.context)
             val labelLayoutParams =
@@ -182,7 +186,7 @@ class TimeBar : ScrollView {
             labelLayoutParams.topMargin = (UiUtilities.getCompatPixelsPoints(30f) + getYForMinutes(this.startTime + (this.timeIncrements * i)) - this.labelHeight / 2).toInt()
             val currentTime = (this.startTime + (this.timeIncrements * i)).toInt()
             val hour = currentTime / 60
-            val labelHour = if (hour > 12) (hour - 12).toString() else hour.toString()
+            val labelHour = if (hour > 12) (hour - 12).toString() else if (hour == 0) "12" else hour.toString()
 
             // Single-digit minutes are zero-padded, so 5 becomes "05".
             var labelMinutes = (currentTime %  60).toString()
