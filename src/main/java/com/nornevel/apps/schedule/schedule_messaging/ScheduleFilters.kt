@@ -104,7 +104,7 @@ class ScheduleFilters {
     fun providerItemSelected(item: String) {
         // An empty filter already means all providers, so choosing All while entries exist clears
         // them.
-        if (item == ALL && !providerFilter.isEmpty()) {
+        if (item == ALL) {
             providerFilter.clear()
         } else if (providerFilter.contains(item)) {
             providerFilter.remove(item)
@@ -192,9 +192,8 @@ class ScheduleFilters {
         val newFilters: ScheduleFilters = ScheduleFilters()
         newFilters.appointments = appointments
         newFilters.filteredAppointments = filteredAppointments
-        newFilters.providers = providers
-        // These lists are assigned by reference, so the copy and this filter share providerFilter
-        // and providers.
+        newFilters.providers.addAll(providers)
+        // providerFilter is assigned by reference, so the copy and this filter share it.
         newFilters.providerFilter = providerFilter
         // The copy has no listeners yet, so this setter notifies nobody. It rebuilds
         // filteredAppointments when appointments are set.
