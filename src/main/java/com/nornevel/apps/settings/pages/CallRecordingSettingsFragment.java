@@ -87,8 +87,8 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
                             initialState = CallRecordingSettingTypes.getEnum(setting.data.value);
                             RadioButton button = getView().findViewById(initialState.id);
                             button.setChecked(true);
+                            previousCheckedCompoundButton = getView().findViewById(initialState.id);
                         }
-                        previousCheckedCompoundButton = getView().findViewById(initialState.id);
                         setRadioButtonListner();
                     }
                 },
@@ -149,7 +149,6 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
 
                     // None needs no consent and is saved immediately.
                     if (compoundButton.getId()==R.id.callRecordingSettingNone) {
-                        initialState = CallRecordingSettingTypes.NONE;
 
 
                         setCallRecordingSetting(CallRecordingSettingTypes.getEnum(compoundButton.getId()).value);
@@ -172,7 +171,7 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
         if (!b) {
             return;
         }
-        if (previousCheckedCompoundButton != null) {
+        if (previousCheckedCompoundButton != null && previousCheckedCompoundButton != compoundButton) {
             previousCheckedCompoundButton.setChecked(false);
             previousCheckedCompoundButton = compoundButton;
         } else {
@@ -199,10 +198,8 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
                 .setPositiveButton("I Agree", new DialogInterface.OnClickListener(){
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        // initialState moves to the new mode only once the save succeeds.
                         setCallRecordingSetting(value);
-                        // initialState moves to the new mode only after agreement, so a later
-                        // revert returns here.
-                        initialState = CallRecordingSettingTypes.getEnum(value);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -218,6 +215,15 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
         // Listeners are off while initialState's button is re-checked, so the restore does not
         // save again or reopen the dialog.
         unsetRadioButtonListner();
+        if (initialState == null) {
+            // No mode was loaded, so no button stays checked.
+            if (previousCheckedCompoundButton != null) {
+                previousCheckedCompoundButton.setChecked(false);
+            }
+            previousCheckedCompoundButton = null;
+            setRadioButtonListner();
+            return;
+        }
         RadioButton button = getView().findViewById(initialState.id);
         button.setChecked(true);
         // Unchecks the button the user picked and tracks initialState's button instead.
@@ -234,12 +240,12 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
         Disposable disposable = WeaveService.createRxService(SettingsService.class).putSetting(data)
                 .doAfterTerminate(() -> ld.dismiss())
                 .subscribe(
-                        () -> {},
+                        () -> initialState = CallRecordingSettingTypes.getEnum(callRecordingSetting),
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                // A failed save reverts the selection to initialState. For None,
-                                // initialState is already NONE by this point.
+                                // A failed save reverts the selection to initialState, which
+                                // still holds the last saved mode.
                                 cancelAlert();
                                 Toast.makeText(getContext(), "Unable to save setting", Toast.LENGTH_LONG).show();
                             }
