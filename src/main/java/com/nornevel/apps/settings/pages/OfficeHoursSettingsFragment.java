@@ -144,7 +144,7 @@ public class OfficeHoursSettingsFragment extends WeaveFragment implements Global
 
     @Override
     public App getAppFeature() {
-        return App.lists;
+        return App.settings;
     }
 
     @Override
