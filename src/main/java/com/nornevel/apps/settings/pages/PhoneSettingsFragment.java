@@ -74,8 +74,8 @@ public class PhoneSettingsFragment extends WeaveFragment implements GlobalHeader
             } else {
                 Weave.trackAnalytic(AnalyticEventsPhoneCall.ReceiveIncomingCallsTurnedOff.getEvent());
             }
-            // The preference is written before the request is sent, and neither callback below
-            // changes it.
+            // The preference is written before the request is sent, and the failure callbacks
+            // below restore it.
             Prefs.setDisableInboundCalls(!state);
             HashMap<String, Object> map = new HashMap<>();
             map.put("device_name", CredentialPrefs.getDeviceName());
@@ -104,10 +104,12 @@ public class PhoneSettingsFragment extends WeaveFragment implements GlobalHeader
                             // onSuccess or onFail.
                             listener.onSuccess();
                         } else {
+                            Prefs.setDisableInboundCalls(state);
                             listener.onFail();
                             Toast.makeText(getActivity(), "There was a problem enabling inbound calls", Toast.LENGTH_SHORT).show();
                         }
                     }, error -> {
+                        Prefs.setDisableInboundCalls(state);
                         listener.onFail();
                         Toast.makeText(getActivity(), "Unable to update VOIP profile", Toast.LENGTH_SHORT).show();
                     });
