@@ -125,6 +125,9 @@ class MediaEditorDialog(context: Context) : Dialog(context) {
         else if(audioPlayer.visibility== View.VISIBLE){
             UiUtilities.enableDisableButton(btnSave, true)
         }
+        else {
+            UiUtilities.enableDisableButton(btnSave, false)
+        }
     }
 
 
@@ -171,10 +174,12 @@ class MediaEditorDialog(context: Context) : Dialog(context) {
 
             tvRecordingStatus.visibility = View.VISIBLE
             audioPlayer.visibility = View.GONE
+            checkSaveEnabled()
         }
         catch (e: Exception) {
             Toast.makeText(context, "Unable to record on this device",
                 Toast.LENGTH_LONG).show()
+            recorder?.release()
             recorder = null
         }
     }
@@ -264,6 +269,13 @@ class MediaEditorDialog(context: Context) : Dialog(context) {
         // Disposing stops a pending upload's callbacks from touching a dialog that is already
         // gone.
         if (disposable!=null)disposable!!.dispose()
+        recorder?.let {
+            try { it.stop() } catch (e: RuntimeException) { }
+            it.release()
+            recorder = null
+            btnRecord.text = recordIcon
+            btnRecord.clearAnimation()
+        }
     }
 
 }
