@@ -198,6 +198,7 @@ class MediaLibraryFragment : WeaveFragment(), GreetingListAdapter.GreetingSelect
                                 Weave.trackAnalytic(AnalyticEventsMediaLibrary.MediaDeleted.event)
 
                                 greetingListAdapter.list.remove(greeting)
+                                originalList.remove(greeting)
                                 greetingListAdapter.notifyDataSetChanged()
                                 loadingDialog.dismiss()
                             }, { error ->
