@@ -31,15 +31,15 @@ public class OfficeHoursMap extends HashMap<String,String> {
             Calendar rightThen = Calendar.getInstance();
 
 
-            // A missing key passes null to parse, which throws. The catch then returns null, even
-            // inside open hours.
+            // A missing stop key passes null to parse, which throws. The catch then returns null.
+            // Break and lunch are checked only when the day has them.
             if(rightThen.getTimeInMillis()>getCalendarFromString(get(today.getStopHours())).getTimeInMillis())
                 return OfficeHoursState.CLOSED.getEvent();
             else if(rightThen.getTimeInMillis()<getCalendarFromString(get(today.getStartHours())).getTimeInMillis())
                 return OfficeHoursState.CLOSED.getEvent();
-            else if(rightThen.getTimeInMillis()>=getCalendarFromString(get(today.getBreakStartHours())).getTimeInMillis() && rightThen.getTimeInMillis()<=getCalendarFromString(get(today.getBreakStopHours())).getTimeInMillis())
+            else if(hasBreakHours(today) && rightThen.getTimeInMillis()>=getCalendarFromString(get(today.getBreakStartHours())).getTimeInMillis() && rightThen.getTimeInMillis()<=getCalendarFromString(get(today.getBreakStopHours())).getTimeInMillis())
                 return OfficeHoursState.BREAK.getEvent();
-            else if(rightThen.getTimeInMillis()>=getCalendarFromString(get(today.getLunchStartHours())).getTimeInMillis() && rightThen.getTimeInMillis()<=getCalendarFromString(get(today.getLunchStopHours())).getTimeInMillis())
+            else if(hasLunchHours(today) && rightThen.getTimeInMillis()>=getCalendarFromString(get(today.getLunchStartHours())).getTimeInMillis() && rightThen.getTimeInMillis()<=getCalendarFromString(get(today.getLunchStopHours())).getTimeInMillis())
                 return OfficeHoursState.BREAK.getEvent();
 
         }catch (Exception e){
