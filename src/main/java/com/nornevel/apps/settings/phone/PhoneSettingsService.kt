@@ -43,7 +43,7 @@ interface PhoneSettingsService{
 
     @POST("/mobile/v2/settings/phonemedia/{mediaID}")
     fun getMedia(
-            @Query("mediaID") mediaID: String
+            @Path("mediaID") mediaID: String
     ): Single<ResponseBody>;
 
     /**
