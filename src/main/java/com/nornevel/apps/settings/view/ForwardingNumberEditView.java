@@ -173,6 +173,8 @@ public abstract class ForwardingNumberEditView extends DropDownOptionsMenu {
         if(addNew)
             number = new CallForwardingSetting.ForwardingNumber();
 
+        final String oldName = number.name;
+        final String oldNumber = number.number;
         number.name = newName;
         number.number = newNumber;
 
@@ -180,7 +182,11 @@ public abstract class ForwardingNumberEditView extends DropDownOptionsMenu {
             disposable = service.updateForwardingNumber(number.getUuid(), number).subscribe(() -> {
                 asyncListener.onSuccess();
                 onSave(number);
-            }, throwable -> asyncListener.onFail());
+            }, throwable -> {
+                number.name = oldName;
+                number.number = oldNumber;
+                asyncListener.onFail();
+            });
             return true;
         }
         disposable = service.addForwardingNumber(number).subscribe(new Consumer<APIResponse<CallForwardingSetting.ForwardingNumber>>() {
@@ -191,12 +197,15 @@ public abstract class ForwardingNumberEditView extends DropDownOptionsMenu {
                 if(forwardingNumberAPIResponse.data !=null){
                     asyncListener.onSuccess();
                     onSave(number);
-                }else
+                }else {
+                    number = null;
                     asyncListener.onFail();
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
+                number = null;
                 asyncListener.onFail();
             }
         });
