@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -138,7 +139,7 @@ public class SettingView extends FrameLayout {
                         setButtonText(ta.getString(attr));
                         break;
                     case 6:
-                        tvTitle.setTextSize(ta.getDimensionPixelSize(attr, 12));
+                        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(attr, 12));
                         break;
                 }
             }
