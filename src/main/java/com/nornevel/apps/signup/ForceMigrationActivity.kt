@@ -138,7 +138,7 @@ class ForceMigrationActivity : Activity() {
                         }
                     },
                     {
-
+                        showErrorMessage()
                     }
                 )
             compositeDisposable.add(disposable)
