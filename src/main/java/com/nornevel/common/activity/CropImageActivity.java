@@ -102,6 +102,8 @@ public class CropImageActivity extends Activity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					Toast.makeText(CropImageActivity.this, "Error saving image", Toast.LENGTH_SHORT).show();
+					return;
 				}
 
 				// upload
@@ -112,9 +114,9 @@ public class CropImageActivity extends Activity {
 						? "Incorrect upload path."
 						: "Uploading image...");
 				builder.setCancelable(false);
-				// The back button cannot dismiss it, but a touch outside still can.
+				// Neither the back button nor a touch outside can dismiss it.
 				dialog = builder.show();
-				dialog.setCanceledOnTouchOutside(true);
+				dialog.setCanceledOnTouchOutside(false);
 
 				Handler handler = new Handler();
 				if (personId == null) {
@@ -149,6 +151,11 @@ public class CropImageActivity extends Activity {
 							.subscribe(new Consumer<Response<HashMap<String, Object>>>() {
 								@Override
 								public void accept(Response<HashMap<String, Object>> hashMapResponse) throws Exception {
+									if (!hashMapResponse.isSuccessful()) {
+										Toast.makeText(CropImageActivity.this, "Error uploading image", Toast.LENGTH_SHORT).show();
+										setResult(Activity.RESULT_CANCELED);
+										return;
+									}
 									// get loader and remove cache.
 									Log.e("yellow", "Result Okay");
 									setResult(Activity.RESULT_OK);
