@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -16,6 +17,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 
 /**
  * Gets a photo from the camera or gallery into EXTRA_FILE_PATH. With a person id, the image goes
@@ -39,6 +41,7 @@ public class ImageHelperActivity extends Activity {
 	File inputFile;
 	File outputFile;
 	String personId;
+	boolean writeFailed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +90,7 @@ public class ImageHelperActivity extends Activity {
 						cropImage(Uri.fromFile(inputFile));
 					} else {
 						writeInputFileToOutput(Uri.fromFile(inputFile));
-						setResult(resultCode);
+						setResult(writeFailed ? RESULT_CANCELED : resultCode);
 						finish();
 					}
 				} else {
@@ -108,12 +111,13 @@ public class ImageHelperActivity extends Activity {
 							String type = cR.getType(photoUri);
 							if (type != null && type.toLowerCase().contains("image")) {
 								writeInputFileToOutput(data.getData());
-								setResult(resultCode);
+								setResult(writeFailed ? RESULT_CANCELED : resultCode);
 								finish();
 							} else
 								Toast.makeText(this, "Please enter a valid photo", Toast.LENGTH_SHORT).show();
 						} catch (Exception ex) {
 							Log.e("ImageHelperActivity", "Image is null");
+							finish();
 						}
 					}
 				} else {
@@ -167,7 +171,17 @@ public class ImageHelperActivity extends Activity {
 		try {
 			Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
 			try {
-				ExifInterface exif = new ExifInterface(uri.getPath());
+				ExifInterface exif;
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+					InputStream in = getContentResolver().openInputStream(uri);
+					try {
+						exif = new ExifInterface(in);
+					} finally {
+						in.close();
+					}
+				} else {
+					exif = new ExifInterface(uri.getPath());
+				}
 				// EXIF orientation codes 6, 3 and 8 need clockwise turns of 90, 180 and 270
 				// degrees; any other value leaves the bitmap as is.
 				int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
@@ -196,6 +210,7 @@ public class ImageHelperActivity extends Activity {
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
+			writeFailed = true;
 			e.printStackTrace();
 		}
 	}
