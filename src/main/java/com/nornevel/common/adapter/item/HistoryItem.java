@@ -68,7 +68,7 @@ public class HistoryItem extends FrameLayout {
             callTypeString = getContext().getResources().getString(R.string.weave_icon_phone_missed);
         } else if(callLog.direction.equals(INBOUND) && !callLog.isMissed()){
                 callTypeString = getContext().getResources().getString(R.string.weave_icon_phone_incoming);
-        } else if(callLog.isMissed()){
+        } else if(callLog.direction.equals(OUTBOUND)){
             callTypeString = getContext().getResources().getString(R.string.weave_icon_phone_outgoing);
         }
 
