@@ -53,6 +53,11 @@ class LocationSelectActivity : AppCompatActivity() {
     private var loginHelper: LoginHelperRx? = null
 
     /**
+     * Location uuid stored before a new location is selected
+     */
+    private var previousLocationUuid: String? = null
+
+    /**
      * Indicates that the location uuid was hacked,
      * and needs to be set back to null
      */
@@ -104,8 +109,8 @@ class LocationSelectActivity : AppCompatActivity() {
     private fun getLocations() {
         if (StringUtils.isBlank(CredentialPrefs.getLocationUuid())) {
             // When no location uuid is stored, the first key of the stored ACLs is set for the
-            // duration of the request, and didHack marks it for clearing once a non-null response
-            // arrives.
+            // duration of the request, and didHack marks it for clearing once the request
+            // completes.
             CredentialPrefs.setLocationUuid(ArrayList<String>(CredentialPrefs.getAvailableLocations().ACLS.keys)[0])
             didHack = true
         }
@@ -132,6 +137,7 @@ class LocationSelectActivity : AppCompatActivity() {
                                     // The selected uuid is stored here, before changeLocation, so
                                     // any value read from prefs after this point is the new
                                     // location.
+                                    previousLocationUuid = CredentialPrefs.getLocationUuid()
                                     CredentialPrefs.setLocationUuid(location.locationID)
                                     changeLocation(location)
                                 }
@@ -144,10 +150,18 @@ class LocationSelectActivity : AppCompatActivity() {
                             findViewById<RecyclerView>(R.id.locationListView).layoutManager = layoutManager
                             findViewById<RecyclerView>(R.id.locationListView).setHasFixedSize(true)
                         } else {
+                            if (didHack) {
+                                CredentialPrefs.setLocationUuid(null)
+                                didHack = false
+                            }
                             Toast.makeText(this, "Unable get available locations. If this problem persists please contact support", Toast.LENGTH_SHORT).show()
                         }
                     },
                     {
+                        if (didHack) {
+                            CredentialPrefs.setLocationUuid(null)
+                            didHack = false
+                        }
                         Toast.makeText(this, "Unable get available locations. If this problem persists please contact support", Toast.LENGTH_SHORT).show()
                     }
                 )
@@ -183,7 +197,7 @@ class LocationSelectActivity : AppCompatActivity() {
 
         val logoutHelper = LogoutHelper(this)
         logoutHelper.partialLogout(object : LogoutHelper.LogoutListener {
-            val oldLocationId = CredentialPrefs.getLocationUuid()
+            val oldLocationId = previousLocationUuid
             val practiceName = CredentialPrefs.getPracticeName()
 
             override fun onLogoutFinish() {
