@@ -96,6 +96,7 @@ public abstract class PaginatedCache<ItemType, ServiceType> {
             return false;
         }
 
+        if (disposable != null) disposable.dispose();
         disposable = onLoadRequested(service, String.valueOf(cache.size()), String.valueOf(pageSize))
                 .subscribe(list -> {
                     // a short or missing page means there is nothing more to load
@@ -201,7 +202,7 @@ public abstract class PaginatedCache<ItemType, ServiceType> {
     }
 
     public void dispose() {
-        // Only the most recent subscription is held, so only that one is cancelled.
+        // Each new load cancels the previous one, so only the most recent subscription is held.
         if (disposable != null) disposable.dispose();
         disposable = null;
     }
