@@ -30,6 +30,18 @@ public class Address implements Parcelable {
         address = in.readString();
     }
 
+    public static final Parcelable.Creator<Address> CREATOR = new Parcelable.Creator<Address>() {
+        @Override
+        public Address createFromParcel(Parcel in) {
+            return new Address(in);
+        }
+
+        @Override
+        public Address[] newArray(int size) {
+            return new Address[size];
+        }
+    };
+
     public String getFullAddress() {
         // %S upper-cases the street line only. A null field prints as "null", or as "NULL" on the
         // street line.
