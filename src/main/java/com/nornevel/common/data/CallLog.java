@@ -26,13 +26,13 @@ public class CallLog {
 
 
     /**
-     * Sets only direction, startAt and, when unanswered, answeredAt; the number fields stay null.
+     * Sets only direction, startAt and, when answered, answeredAt; the number fields stay null.
      */
     public static CallLog makeDummy(String  no, Boolean out, String when, boolean answered){
         CallLog c = new CallLog();
         c.direction = out ? "outbound": "inbound";
         c.startAt = when;
-        if(!answered){
+        if(answered){
             // An empty answeredAt is not null, so isMissed() returns false for this call.
             c.answeredAt = "";
         }
