@@ -29,6 +29,18 @@ public class Collection implements Parcelable {
         aging_0to30 = in.readString();
     }
 
+    public static final Creator<Collection> CREATOR = new Creator<Collection>() {
+        @Override
+        public Collection createFromParcel(Parcel in) {
+            return new Collection(in);
+        }
+
+        @Override
+        public Collection[] newArray(int size) {
+            return new Collection[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;
