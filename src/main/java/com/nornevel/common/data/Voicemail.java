@@ -20,4 +20,9 @@ public class Voicemail {
             return super.equals(obj);
         }
     }
+
+    @Override
+    public int hashCode() {
+        return messageID == null ? 0 : messageID.hashCode();
+    }
 }
