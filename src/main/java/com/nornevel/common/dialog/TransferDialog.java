@@ -155,6 +155,7 @@ public class TransferDialog extends Dialog {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(TransferDialog.this.getContext(), "Error transfering call", Toast.LENGTH_LONG).show();
                         }
                 }
             }
