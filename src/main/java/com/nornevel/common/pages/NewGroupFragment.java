@@ -124,8 +124,8 @@ public class NewGroupFragment extends WeaveFragment {
                     contact.selected = true;
                     contactCompletionView.addObject(contact);
                 }
-                // Invalidates the list so the rows redraw with the changed selected flag.
-                adapter.notifyDataSetInvalidated();
+                // Notifies the list so the rows redraw with the changed selected flag.
+                adapter.notifyDataSetChanged();
             }
         });
         
