@@ -189,8 +189,13 @@ public class AudioBar extends LinearLayout implements MediaPlayer.OnCompletionLi
         try {
             Uri uri = Uri.parse(path);
             MediaMetadataRetriever r = new MediaMetadataRetriever();
-            r.setDataSource(getContext(), uri);
-            int duration = Integer.parseInt(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            int duration;
+            try {
+                r.setDataSource(getContext(), uri);
+                duration = Integer.parseInt(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                r.release();
+            }
             pbProgress.setMax(duration);
             // This runs once; it only keeps repeating while a player is playing.
             post(progressBarUpdater);
@@ -220,6 +225,10 @@ public class AudioBar extends LinearLayout implements MediaPlayer.OnCompletionLi
     protected void onDetachedFromWindow() {
         // reset() releases the player and deletes the media file before the view is detached.
         reset();
+        TelephonyManager tmgr = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+        if (tmgr != null) {
+            tmgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         super.onDetachedFromWindow();
         if (disposable != null) disposable.dispose();
     }
@@ -373,7 +382,7 @@ public class AudioBar extends LinearLayout implements MediaPlayer.OnCompletionLi
             player = null;
         }
 
-        aManager.abandonAudioFocus(null);
+        aManager.abandonAudioFocus(focusChangeListener);
 
         if (!preparing) {
             updateState(PlayState.stopped);
@@ -381,6 +390,18 @@ public class AudioBar extends LinearLayout implements MediaPlayer.OnCompletionLi
             updateState(PlayState.preparing);
         }
     }
+
+    private AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            // The state is read when focus arrives, so a user pause or stop after
+            // the call prevents the resume. playPause resumes through start()
+            // because the player still exists.
+            if (focusChange == AudioManager.AUDIOFOCUS_GAIN && AudioBar.this.state == PlayState.pausedInCall) {
+                playPause();
+            }
+        }
+    };
 
     /**
      * Ringing or off-hook pauses playback only if it is playing. Idle requests focus, and the
@@ -398,17 +419,7 @@ public class AudioBar extends LinearLayout implements MediaPlayer.OnCompletionLi
                     }
                     break;
                 case TelephonyManager.CALL_STATE_IDLE:
-                    aManager.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-                        @Override
-                        public void onAudioFocusChange(int focusChange) {
-                            // The state is read when focus arrives, so a user pause or stop after
-                            // the call prevents the resume. playPause resumes through start()
-                            // because the player still exists.
-                            if (focusChange == AudioManager.AUDIOFOCUS_GAIN && AudioBar.this.state == PlayState.pausedInCall) {
-                                playPause();
-                            }
-                        }
-                    }, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
+                    aManager.requestAudioFocus(focusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                     break;
             }
             super.onCallStateChanged(state, phoneNumber);
