@@ -27,6 +27,7 @@ import com.nornevel.R;
 import com.nornevel.common.UiUtilities;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -147,6 +148,9 @@ public class CropView extends ImageView {
 
         // viewport is null on the first draw and after every size change. It is built here because
         // resetPoints needs the drawable and the image matrix.
+        if (getDrawable() == null) {
+            return;
+        }
         if (viewport == null) {
             resetPoints();
         }
@@ -500,7 +504,9 @@ public class CropView extends ImageView {
             BitmapFactory.Options o = new BitmapFactory.Options();
             // The first pass reads only the dimensions.
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(resolver.openInputStream(uri), null, o);
+            InputStream in = resolver.openInputStream(uri);
+            BitmapFactory.decodeStream(in, null, o);
+            closeStream(in);
 
             Point p = new Point();
             ((WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(p);
@@ -515,12 +521,13 @@ public class CropView extends ImageView {
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            if (rotation == 0) {
-                return BitmapFactory.decodeStream(resolver.openInputStream(uri), null, o2);
+            // Each decode opens a new stream because the earlier one has been read.
+            in = resolver.openInputStream(uri);
+            Bitmap img = BitmapFactory.decodeStream(in, null, o2);
+            closeStream(in);
+            if (rotation == 0 || img == null) {
+                return img;
             } else {
-                // Each decode opens a new stream because the earlier one has been read.
-                Bitmap img = BitmapFactory.decodeStream(resolver.openInputStream(uri), null, o2);
-
                 Matrix matrix = new Matrix();
                 matrix.postRotate(rotation);
                 Bitmap bmp = Bitmap.createBitmap(img, 0, 0, img.getWidth(), img.getHeight(), matrix, true);
@@ -532,5 +539,15 @@ public class CropView extends ImageView {
             e.printStackTrace();
         }
         return null;
+    }
+
+    private static void closeStream(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
