@@ -192,8 +192,9 @@ public abstract class DropDownOptionsMenu extends FrameLayout{
         //remove focus so we can hide the keyboard
         this.clearFocus();
 
-        // The same AnimatorSet is reused for showing and hiding. Removal from the parent waits for
+        // A fresh AnimatorSet is used for hiding. Removal from the parent waits for
         // the animation to end.
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(
                 ObjectAnimator.ofFloat(content, "y", 0, -content.getHeight()),
                 ObjectAnimator.ofFloat(background, "alpha", 1, 0)
