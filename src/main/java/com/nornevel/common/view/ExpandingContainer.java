@@ -44,6 +44,7 @@ public class ExpandingContainer extends ScreenContainer {
      * Cached full height of the expandable view; 0 means not known yet.
      */
     int expandableViewHeight;
+    private boolean collapseRetryPosted = false;
     private static final long SPEED = 200; // higher value means slower animation
 
     public void setExpandableView(View expandableView) {
@@ -122,13 +123,15 @@ public class ExpandingContainer extends ScreenContainer {
         if (expandableView == null)
             return;
         // Before a height is known (e.g. before first layout), read it on a later message-loop
-        // pass and retry.
-        if (expandableViewHeight == 0) {
+        // pass and retry once.
+        if (expandableViewHeight == 0 && !collapseRetryPosted) {
+            collapseRetryPosted = true;
             post(new Runnable() {
                 @Override
                 public void run() {
                     expandableViewHeight = expandableView.getHeight();
                     forceCollapse();
+                    collapseRetryPosted = false;
                 }
             });
             return;
@@ -150,7 +153,7 @@ public class ExpandingContainer extends ScreenContainer {
         // Duration 0 applies the final height at once. No onPre/onPost animation hooks run here;
         // onPostExpand is called directly. Unlike expand, this runs even when already expanded.
         a = new ExpandCollapseAnimation(expandableView, 0, 0);
-        a.setHeight(expandableViewHeight);
+        a.setHeight(getExpandableViewHeight());
         expandableView.startAnimation(a);
         isExpanded = true;
         onPostExpand(expandableView);
