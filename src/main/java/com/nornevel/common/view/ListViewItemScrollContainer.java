@@ -76,10 +76,9 @@ public class ListViewItemScrollContainer extends LinearLayout {
         final int useWith = 9000;
         int childWidthMeasureSpec;
         if (lp.width == LayoutParams.MATCH_PARENT) {
-            // Margins plus the child's current width plus the row width. E.g. no margins, row 360:
-            // first pass gives 360, a later pass 720.
+            // Margins plus the row width. E.g. no margins, row 360: every pass gives 360.
             childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin
-                    + child.getWidth() + viewWidth, MeasureSpec.EXACTLY);
+                    + viewWidth, MeasureSpec.EXACTLY);
         } else {
             childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(lp.leftMargin + lp.rightMargin
                     + useWith + viewWidth, MeasureSpec.UNSPECIFIED);
