@@ -114,9 +114,9 @@ public class SwipeToDeleteLayout extends RelativeLayout {
 				// Keeps frames coming while animating.
 				invalidate();
 			}
+			canvas.save();
 			canvas.translate(drawOffset, 0);
 			super.dispatchDraw(canvas);
-			canvas.save();
 			canvas.restore();
 		}
 	}
@@ -195,9 +195,9 @@ public class SwipeToDeleteLayout extends RelativeLayout {
 		drawOffset = Math.min(0, mStartX + event.getX() - mLastTouchX);
 		if (drawOffset < -slideWidth) {
 			drawOffset = -slideWidth;
-			mLastTouchX = event.getX() + slideWidth;
+			mLastTouchX = event.getX() + slideWidth + mStartX;
 		}
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			isTracking = false;
 			// Units of 1 ms, so velocity is in px per ms.
 			mVelocityTracker.computeCurrentVelocity(1);
