@@ -30,6 +30,10 @@ public class Allocation {
         allocation.copyTo(b);
     }
 
+    public void destroy() {
+        allocation.destroy();
+    }
+
     public enum MipmapControl {
         MIPMAP_NONE
     }

@@ -83,6 +83,8 @@ public class TabBar extends LinearLayout {
 			script.forEach(allocOut);
 
 			allocOut.copyTo(blurBitmap);
+			allocIn.destroy();
+			allocOut.destroy();
 
 			// Stretches the small blurred bitmap back to the full bar size.
 			canvas.drawBitmap(blurBitmap, srcRect, dstRect, null);
