@@ -36,13 +36,13 @@ public class ValidationButton extends TextView implements ValidationView {
     android.widget.TextView textView;
 
     /**
-     * Outside edit mode this constructor skips construct, so textView and validator stay null;
-     * onLayout and validation rely on one of the attrs constructors.
+     * Outside edit mode this constructor runs construct without attributes, so fieldType stays
+     * null.
      */
     public ValidationButton(Context context) {
         super(context);
 
-        if ( isInEditMode() ) {
+        if ( !isInEditMode() ) {
             construct(null);
         }
     }
