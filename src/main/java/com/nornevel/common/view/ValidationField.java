@@ -58,13 +58,12 @@ public class ValidationField extends android.widget.EditText implements Validati
 	ValidListener validListener;
 
 	/**
-	 * As in ValidationButton, outside edit mode only the attrs constructors run construct, so this
-	 * one leaves textView and validator null.
+	 * As in ValidationButton and the attrs constructors, construct runs only outside edit mode.
 	 */
 	public ValidationField(Context context) {
 		super(context);
 
-		if ( isInEditMode() ) {
+		if ( !isInEditMode() ) {
 			construct(null);
 		}
 	}
@@ -109,11 +108,11 @@ public class ValidationField extends android.widget.EditText implements Validati
 		if ( fieldType != null ) {
 			if ( fieldType.equals("email") ) {
 				// Set the input type
-				this.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+				this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 				defaultMessage = "Please enter a valid email address";
 
 			} else if ( fieldType.equals("password") ) {
-				this.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				defaultMessage = "Your password must be at least 6 characters long";
 
 			} else if ( fieldType.equals("phone") ) {
@@ -126,7 +125,7 @@ public class ValidationField extends android.widget.EditText implements Validati
 				defaultMessage = "MM/DD/YYYY";
 
 			} else if ( fieldType.equals("confirm_password") ) {
-				this.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+				this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 				defaultMessage = "Please confirm your password";
 
 			} else if ( fieldType.equals("zip") ) {
@@ -167,10 +166,10 @@ public class ValidationField extends android.widget.EditText implements Validati
 
 					// Get the trimmed string, removing any of the hyphens if the cursor is passing one
 					String trimmedString = uglyNumber;
-					// When an edit starts at index 3 or 7, the dash positions, the characters at
-					// start-1 and start are removed before re-masking.
-					if ( start == 3 || start == 7 ) {
-						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start+1);
+					// When a deletion starts at index 3 or 7, the dash positions, the character at
+					// start-1 is removed before re-masking.
+					if ( (start == 3 || start == 7) && count == 0 ) {
+						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start);
 					}
 
 					// Filter out any non-numeric characters and pad out any remaining area
@@ -213,8 +212,8 @@ public class ValidationField extends android.widget.EditText implements Validati
 
 					// Get the trimmed string, removing any of the hyphens if the cursor is passing one
 					String trimmedString = uglyNumber;
-					if ( start == 3 || start == 6 ) {
-						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start+1);
+					if ( (start == 3 || start == 6) && count == 0 ) {
+						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start);
 					}
 
 					// Filter out any non-numeric characters and pad out any remaining area
@@ -254,8 +253,8 @@ public class ValidationField extends android.widget.EditText implements Validati
 
 					// Get the trimmed string, removing any of the slashes if the cursor is passing one
 					String trimmedString = uglyNumber;
-					if ( start == 2 || start == 5 ) {
-						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start+1);
+					if ( (start == 2 || start == 5) && count == 0 ) {
+						trimmedString = uglyNumber.substring(0, start-1) + uglyNumber.substring(start);
 					}
 
 					// Filter out any non-numeric characters and pad out any remaining area
@@ -540,7 +539,7 @@ public class ValidationField extends android.widget.EditText implements Validati
 		Log.v("VALIDATOR", "is NOT valid");
 		setBackgroundResource(R.drawable.field_invalid_border);
 		setCompoundDrawablesWithIntrinsicBounds(null, null, invalidIcon, null);
-		AnimationUtils.loadAnimation(getContext(), R.anim.anim_scale_from_top_right);
+		textView.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.anim_scale_from_top_right));
 
 		if ( isFocused ) {
 			textView.setVisibility(View.VISIBLE);
