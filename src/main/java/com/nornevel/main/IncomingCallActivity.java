@@ -174,8 +174,8 @@ public class IncomingCallActivity extends Activity {
 
                             viewPaitentImage(p.personID);
 
-                            // This placeholder is replaced only when getAppointments succeeds. Its
-                            // error handler leaves the text as it is.
+                            // This placeholder is replaced when getAppointments finishes. Its
+                            // error handler shows the last visit alone.
                             tvPersonInfo.setText("Loading...");
                             // Last visit is formatted now and passed on, so both visit lines are
                             // written in one setText.
@@ -312,7 +312,7 @@ public class IncomingCallActivity extends Activity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        tvPersonInfo.setText(String.format("Last Visit: %s", lastVisit));
                     }
                 });
         compositeDisposable.add(disposable);
