@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private CompoundButton.OnCheckedChangeListener getCheckedListsener() {
         return (compoundButton, isChecked) -> {
-            fingerprintBtn.setVisibility(WeaveEncryptedSharedPreference.getInstance().isBioMetricLogin() ? View.VISIBLE : View.GONE);
+            fingerprintBtn.setVisibility(isChecked && WeaveEncryptedSharedPreference.getInstance().isBioMetricLogin() ? View.VISIBLE : View.GONE);
             if (isChecked) {
                 BiometricManager biometricManager = BiometricManager.from(this);
                 if (biometricManager.canAuthenticate() == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
@@ -233,7 +233,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Drop a stored nornevel.com username when there is no auth token.
                 if (StringUtils.isBlank(CredentialPrefs.getAuthToken())
                         && !StringUtils.isBlank(CredentialPrefs.getUsername())
-                        && CredentialPrefs.getUsername().contains("nornevel.com")
+                        && CredentialPrefs.getUsername().toLowerCase().contains("nornevel.com")
                         ) {
                     CredentialPrefs.setUsername("");
                     CredentialPrefs.setUsernameDisplay("");
