@@ -161,6 +161,7 @@ public class LoginHelperRx {
                 loginCredentials.put("password", CryptographyUtil.decryptPassword(temp));
             } catch (Exception e) {
                 fail("Error happened, Please use your password");
+                return;
             }
         } else {
             loginCredentials.put("password", CredentialPrefs.getPassword());
