@@ -160,11 +160,11 @@ class NotificationManager private constructor() {
                     }
                     val voicemailLists = itemEventList.filter { it is NewVoicemailEvent }
                     if (voicemailLists.isNotEmpty()) {
-                        text = "$text${if (text.isNotEmpty()) "," else ""} ${voicemailLists.size} New Voicemail${if (voicemailLists.size > 1) "es" else ""}"
+                        text = "$text${if (text.isNotEmpty()) "," else ""} ${voicemailLists.size} New Voicemail${if (voicemailLists.size > 1) "s" else ""}"
                     }
                     val missCallLists = itemEventList.filter { it is NewMissedCallEvent }
                     if (missCallLists.isNotEmpty()) {
-                        text = "$text${if (text.isNotEmpty()) "," else ""} ${missCallLists.size} New Voicemail${if (missCallLists.size > 1) "es" else ""}"
+                        text = "$text${if (text.isNotEmpty()) "," else ""} ${missCallLists.size} Missed Call${if (missCallLists.size > 1) "s" else ""}"
                     }
                     builder.setContentText(text)
                     builder.setStyle(NotificationCompat.BigTextStyle().bigText(text))
