@@ -42,6 +42,7 @@ public class StartActivity extends Activity {
         final String[] perms = { "android.permission.READ_PHONE_STATE", "android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"};
         if(missingAnyPermissions(perms)) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setOnCancelListener(dialog -> requestPermissions(perms, 200));
             builder.setMessage("Because Weave is a communications app, certain permissions are required in order for this application to function. These include the following:\n\n-Access to the state of your phone in order to manage phone calls\n\n-Audio recording in order to manage voicemail and phone calls\n\n-Writing to your phone storage in order to save images, files, and other information this app needs to store.\n\nPlease grant each of the permission requests that will follow this dialog.");
             builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
