@@ -1261,14 +1261,14 @@ public class WeaveActivity extends AppCompatActivity {
             NetworkInfo activeWifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo activeMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-            // activeWifi is dereferenced without a null check, unlike activeMobile.
-            if (activeWifi.isConnected() != wifiConnected
+            // Either network info may be null.
+            if ((activeWifi != null && activeWifi.isConnected()) != wifiConnected
                     || (activeMobile != null && activeMobile.isConnected()) != mobileConnected) {
-                wifiConnected = activeWifi.isConnected();
+                wifiConnected = (activeWifi != null && activeWifi.isConnected());
                 mobileConnected = (activeMobile != null && activeMobile.isConnected());
                 // After a change with some network up, only the last call is re-invited. Failures
                 // are logged and otherwise ignored.
-                if (CallManager.hasCalls() && (activeWifi.isConnected() || (activeMobile != null && activeMobile.isConnected()))) {
+                if (CallManager.hasCalls() && (wifiConnected || mobileConnected)) {
                     CallOpParam prm = new CallOpParam(true);
                     try {
                         Log.e("PJSIIIIIIIIP", "reinvite attempted");
@@ -1310,10 +1310,11 @@ public class WeaveActivity extends AppCompatActivity {
     };
 
     public void hideSoftKeyBoard(){
-        // Needs a focused view whenever the keyboard is accepting text.
+        // Hides the keyboard only when a view has focus.
         InputMethodManager imm =(InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if(  imm.isAcceptingText()){//check so we can hide keypad only when open
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
+        View focusedView = getCurrentFocus();
+        if(  imm.isAcceptingText() && focusedView != null){//check so we can hide keypad only when open
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(),0);
         }
     }
 }
