@@ -239,7 +239,7 @@ public class WeaveFirebaseMessagingService extends FirebaseMessagingService {
                 break;
             // Unknown types post no event and leave badge counts unchanged.
             default:
-                Log.i("GcmReceiver", "Unknown notification type: " + message.getMessageType());
+                Log.i("GcmReceiver", "Unknown notification type: " + message.getData().get("type"));
                 return false;
         }
         return true;
