@@ -70,7 +70,7 @@ public class ViewPagerIndicator  extends View implements ViewPager.OnPageChangeL
         float startAt = (getWidth() - allPageDotsWidth) /2;
         // This step places the n dot centres over allPageDotsWidth, so the last dot lands one full
         // span to the right of the first.
-        float offsetPerPage = allPageDotsWidth / (pageCount -1);
+        float offsetPerPage = allPageDotsWidth / Math.max(1, pageCount -1);
 
         final float y = getHeight() / 2f;
         for(int i=0;i<pageCount;i++) {
