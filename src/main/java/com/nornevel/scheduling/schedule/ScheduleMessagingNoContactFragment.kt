@@ -24,6 +24,11 @@ class ScheduleMessagingNoContactFragment : WeaveFragment() {
         CalendarEventBus.register(this)
     }
 
+    override fun onDestroyView() {
+        CalendarEventBus.unregister(this)
+        super.onDestroyView()
+    }
+
     override fun updateNavigationState() {
         super.updateNavigationState()
         weaveActivity.setMenuBorderVisibility(View.GONE)
