@@ -90,9 +90,8 @@ class ScheduleMessagingTextFragment : WeaveFragment() {
     private fun setupListeners() {
         requireView().findViewById<TextView>(R.id.tvSendBtn).onClick {
             val etMessageText = requireView().findViewById<EditText>(R.id.etMessage)
-            // Only a truly empty field skips sending. The button colour below uses isBlank
-            // instead.
-            if (etMessageText.text.toString().isNotEmpty()) {
+            // A blank field skips sending, matching the button colour below, which uses isBlank.
+            if (etMessageText.text.toString().isNotBlank()) {
 
                 val recipients = ArrayList<Recipient>()
                 // Each appointment gives one recipient, in list order, using that person's mobile
