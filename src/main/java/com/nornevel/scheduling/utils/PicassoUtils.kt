@@ -38,6 +38,7 @@ object PicassoUtils {
             e.printStackTrace()
         }
         // The next getLoader call builds a fresh instance with an empty memory cache.
+        loader?.shutdown()
         loader = null
     }
 
@@ -70,6 +71,7 @@ object PicassoUtils {
                 .also {
                     // The placeholder is set only when one is given.
                     placeHolder?.let { placeholderResource -> it.placeholder(placeholderResource) }
+                    defaultDrawable?.let { errorResource -> it.error(errorResource) }
                 }
                 .centerCrop()
                 .config(Bitmap.Config.RGB_565)
