@@ -50,8 +50,9 @@ public class AccountManager {
                 account.modify(config);
             } else {
                 Log.d("PJSIP WEAVE:", "account was null, creating");
-                account = new MyAccount(config);
-                account.create(config);
+                MyAccount created = new MyAccount(config);
+                created.create(config);
+                account = created;
             }
             return true;
         } catch ( Exception e ) {
