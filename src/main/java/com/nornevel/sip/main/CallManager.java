@@ -25,6 +25,8 @@ import com.nornevel.main.WeaveActivity;
 import com.nornevel.sip.tools.SafeArrayList;
 
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import org.pjsip.pjsua2.CallOpParam;
 
@@ -65,11 +67,23 @@ public class CallManager extends PhoneStateListener {
         Log.d("FANCY_SIP", "GETTING CALL MANAGER");
         if ( instance == null ) {
             // The listener and the Handler in onCallStateChanged bind to the calling thread's
-            // Looper, so a thread without one gets one here.
+            // Looper, so a thread without one builds the instance on the main thread.
             if ( Looper.myLooper() == null ) {
-                Looper.prepare();
+                FutureTask<CallManager> task = new FutureTask<>(new Callable<CallManager>() {
+                    @Override
+                    public CallManager call() {
+                        return new CallManager();
+                    }
+                });
+                new Handler(Looper.getMainLooper()).post(task);
+                try {
+                    instance = task.get();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            } else {
+                instance = new CallManager();
             }
-            instance = new CallManager();
         }
         Log.d("FANCY_SIP", "RETURNING GETTING CALL MANAGER");
         return instance;
@@ -105,6 +119,9 @@ public class CallManager extends PhoneStateListener {
     }
 
     public static void kill() {
+        if ( instance != null ) {
+            instance.telephony.listen(instance, LISTEN_NONE);
+        }
         instance = null;
     }
 
@@ -165,7 +182,7 @@ public class CallManager extends PhoneStateListener {
         }
         boolean hasOneLeft = false;
         for ( int i = 0; i < callList.size(); i++ ) {
-            if ( callList.get(i).isConference ) {
+            if ( callList.get(i) != call && callList.get(i).isConference ) {
                 try {
                     callList.get(i).am.stopTransmit(call.am);
                     call.am.stopTransmit(callList.get(i).am);
