@@ -7,4 +7,8 @@ public class AccountNatConfig {
     public void setIceEnabled(boolean value) {
         iceEnabled = value;
     }
+
+    public boolean getIceEnabled() {
+        return iceEnabled;
+    }
 }

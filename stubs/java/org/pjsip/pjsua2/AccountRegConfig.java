@@ -9,6 +9,10 @@ public class AccountRegConfig {
         registrarUri = value;
     }
 
+    public String getRegistrarUri() {
+        return registrarUri;
+    }
+
     /** 0 asks for the default registration interval. */
     public void setTimeoutSec(long value) {
         timeoutSec = value;

@@ -40,6 +40,15 @@ public class MyAccount extends Account {
         String siteUrl  = FormatSipName.convertUriIfAble(uri);
         String username = FormatSipName.getNameFromUri(siteUrl);
 
+        String oldIdUri = cfg.getIdUri();
+        boolean oldIce = cfg.getNatConfig().getIceEnabled();
+        String oldRegistrar = cfg.getRegConfig().getRegistrarUri();
+        String oldDomain = mDomain;
+        AuthCredInfoVector oldCreds = new AuthCredInfoVector();
+        for (int i = 0; i < cfg.getSipConfig().getAuthCreds().size(); i++) {
+            oldCreds.add(cfg.getSipConfig().getAuthCreds().get(i));
+        }
+
         cfg.setIdUri(siteUrl);
         cfg.getNatConfig().setIceEnabled(true);
         mDomain = FormatSipName.getDomainFromUri(siteUrl);
@@ -49,11 +58,19 @@ public class MyAccount extends Account {
         AuthCredInfoVector credVector = cfg.getSipConfig().getAuthCreds();
         credVector.clear();
         credVector.add(new AuthCredInfo("Digest", "*", username, 0, password));
-        // A failed modify is only logged; cfg and mDomain keep the new values anyway.
+        // A failed modify is logged and cfg and mDomain are put back to their previous values.
         try {
             modify(cfg);
         } catch (Exception e) {
             e.printStackTrace();
+            cfg.setIdUri(oldIdUri);
+            cfg.getNatConfig().setIceEnabled(oldIce);
+            cfg.getRegConfig().setRegistrarUri(oldRegistrar);
+            credVector.clear();
+            for (int i = 0; i < oldCreds.size(); i++) {
+                credVector.add(oldCreds.get(i));
+            }
+            mDomain = oldDomain;
         }
     }
 
