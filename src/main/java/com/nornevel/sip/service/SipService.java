@@ -125,6 +125,9 @@ public class SipService extends Service {
             } else {
                 this.speakerOff();
             }
+            if (SipService.isNotificationShowing) {
+                this.setDefaultServiceNotifcation(true);
+            }
         }
         // A sticky restart delivers a null intent, which leaves the notification settings and
         // speaker state unchanged.
@@ -270,11 +273,9 @@ public class SipService extends Service {
     private void setDefaultServiceNotifcation(boolean show) {
         Log.d("FANCY_SIP", "SETTING DEFAULT SIP SERVICE NOTIFICATION");
         if (show) {
-            // Once shown, later calls are no-ops, so new title or message text is not applied
-            // until the notification has been hidden.
-            if (SipService.isNotificationShowing) {
-                return;
-            }
+            // Once shown, later calls rebuild the notification with the current settings and
+            // leave the channel as it is.
+            boolean refresh = SipService.isNotificationShowing;
             Class launchClass;
             PendingIntent pendingIntent = null;
             if (!SipService.launchClass.isEmpty()) {
@@ -297,7 +298,7 @@ public class SipService extends Service {
                 builder.setContentIntent(pendingIntent);
             }
             NotificationManager mNotificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= 26 && !refresh) {
                 // Deleting and recreating the channel resets it to these settings on every show.
                 mNotificationManager.deleteNotificationChannel("NOTIFICATION_CHANNEL_SIP");
                 NotificationChannel sipNotificationChannel = new NotificationChannel("NOTIFICATION_CHANNEL_SIP", "Voip Service is Running", NotificationManager.IMPORTANCE_LOW);
