@@ -127,16 +127,21 @@ public class FormatSipName {
 	public static String getDomainFromUri(String address){
 		FormatType format = getFormat(address);
 		if (format == FormatType.EXTENDED_SIP_URI) {
-			return address.substring(address.indexOf("@")+1, address.indexOf(">"));
+			return stripParams(address.substring(address.indexOf("@")+1, address.indexOf(">")));
 		} else if (format == FormatType.SIP_DOMAIN) {
 			// Drops the 4 characters of "sip:".
 			return address.substring(4);
 		} else if (format == FormatType.SIP_URI || format == FormatType.ADDRESS) {
-			return address.substring(address.indexOf("@") + 1);
+			return stripParams(address.substring(address.indexOf("@") + 1));
 		} else if (format == FormatType.DOMAIN) {
 			return address;
 		}
 		return "";
+	}
+
+	private static String stripParams(String domain) {
+		int semi = domain.indexOf(';');
+		return semi >= 0 ? domain.substring(0, semi) : domain;
 	}
 
 }
