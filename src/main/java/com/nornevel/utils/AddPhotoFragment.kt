@@ -52,6 +52,25 @@ class AddPhotoFragment : Fragment() {
         fun checkNextButton()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            requestNumber = savedInstanceState.getInt("requestNumber", requestNumber)
+            shouldHideBoarders = savedInstanceState.getBoolean("shouldHideBoarders", shouldHideBoarders)
+            shouldLimitToOne = savedInstanceState.getBoolean("shouldLimitToOne", shouldLimitToOne)
+        }
+        if (addPhotoFragmentCallback == null) {
+            addPhotoFragmentCallback = (parentFragment ?: activity) as? AddPhotoFragmentCallback
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("requestNumber", requestNumber)
+        outState.putBoolean("shouldHideBoarders", shouldHideBoarders)
+        outState.putBoolean("shouldLimitToOne", shouldLimitToOne)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.add_photo_widget, container, false)
     }
