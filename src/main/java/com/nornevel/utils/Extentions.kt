@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import com.nornevel.R
 import com.nornevel.common.data.Person
 import com.nornevel.utils.restful.ImageUtils
+import kotlin.math.roundToInt
 
 fun View.expandView(speed: Long) {
     val parent = this.parent as View
@@ -88,18 +89,18 @@ fun View.collapseView(speed: Long) {
 }
 
 fun View.setPaddingInDp(left: Int, top: Int, right: Int, bottom: Int) {
-    // Density is truncated to an integer: 1.5 becomes 1 and 2.75 becomes 2. So 10dp gives 10px and
-    // 20px.
-    val d = this.context.resources.displayMetrics.density.toInt()
-    this.setPadding(left * d, top * d, right * d, bottom * d)
+    // Each dp value is multiplied by the density and rounded to the nearest pixel: at 1.5, 10dp
+    // gives 15px.
+    val d = this.context.resources.displayMetrics.density
+    this.setPadding((left * d).roundToInt(), (top * d).roundToInt(), (right * d).roundToInt(), (bottom * d).roundToInt())
 }
 
 fun View.setMarginsInDp(left: Int, top: Int, right: Int, bottom: Int) {
-    val d = this.context.resources.displayMetrics.density.toInt()
-    val dpL = left * d
-    val dpT = top * d
-    val dpR = right * d
-    val dpB = bottom * d
+    val d = this.context.resources.displayMetrics.density
+    val dpL = (left * d).roundToInt()
+    val dpT = (top * d).roundToInt()
+    val dpR = (right * d).roundToInt()
+    val dpB = (bottom * d).roundToInt()
     // Views whose layout params carry no margins are left unchanged.
     if (this.layoutParams is ViewGroup.MarginLayoutParams) {
         val p: ViewGroup.MarginLayoutParams = this.layoutParams as ViewGroup.MarginLayoutParams
