@@ -26,7 +26,7 @@ public class TimeUtils
 		// account for birthdays that have already happened this year
 		if (today.isAfter(birthdayInCurrentYear))
 		{
-			birthdayInCurrentYear = birthdayInCurrentYear.minusYears(1);
+			birthdayInCurrentYear = birthdayInCurrentYear.plusYears(1);
 		}
 
 		return ! birthdayInCurrentYear.isAfter(getEndOfCurrentWeek());
