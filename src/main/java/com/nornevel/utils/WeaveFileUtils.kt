@@ -11,7 +11,7 @@ import java.io.OutputStream
 import okhttp3.ResponseBody
 
 /**
- * The destination file is returned even when copying fails, so it may be partial or may not exist.
+ * If copying fails, the partial destination file is deleted and the error is thrown to the caller.
  */
 fun writeResponseBodyToDisk(body: ResponseBody?, fileName: String, context: Context?): File {
     // With a null context, the path starts with "null".
@@ -27,8 +27,8 @@ fun writeResponseBodyToDisk(body: ResponseBody?, fileName: String, context: Cont
         outputStream = FileOutputStream(destinationFile)
 
         while (true) {
-            // A null body throws here. The Throwable handler below catches it, and the file is
-            // still returned.
+            // A null body throws here. The Throwable handler below catches it, deletes the file
+            // and rethrows.
             val read = inputStream!!.read(fileReader)
 
             if (read == -1) {
@@ -42,9 +42,11 @@ fun writeResponseBodyToDisk(body: ResponseBody?, fileName: String, context: Cont
 
         return destinationFile
     } catch (e: IOException) {
-        return destinationFile
+        destinationFile.delete()
+        throw e
     } catch (e: Throwable) {
-        return destinationFile
+        destinationFile.delete()
+        throw e
     } finally {
         inputStream?.close()
         outputStream?.close()
