@@ -20,11 +20,13 @@ import com.nornevel.main.LogoutHelper;
 import com.nornevel.main.StartActivity;
 import com.nornevel.main.WeaveActivity;
 import com.nornevel.prefs.CredentialPrefs;
+import com.nornevel.utils.restful.ImageUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,7 +48,11 @@ public class AppHost {
         // the device's own id, as a device has one
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
-        // the app's statics outlive a test: each test starts as on a fresh install, signed out
+        // the app's statics outlive a test: each test starts as on a fresh install, signed out, and with no
+        // image loader (the last test's belongs to its own application, which is gone)
+        Field loader = ImageUtils.class.getDeclaredField("loader");
+        loader.setAccessible(true);
+        loader.set(null, null);
         new LogoutHelper(RuntimeEnvironment.getApplication()).logout(new LogoutHelper.LogoutListener() {
             @Override public void onLogoutProgress(String step) { }
             @Override public void onLogoutFinish() { }

@@ -181,6 +181,9 @@ public class ImageUtils {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
+        if (loader != null) {
+            loader.shutdown();
+        }
         loader = null;
     }
 
