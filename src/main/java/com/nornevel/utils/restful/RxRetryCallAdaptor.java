@@ -72,15 +72,19 @@ public class RxRetryCallAdaptor<T, R> implements CallAdapter<T, R> {
                 if (count == 0) {
                     if (shouldThrottle()) return false;
 
-                    RetryDataHolder.getInstance().getUuidUrl().put(url, UUID.randomUUID().toString());
+                    synchronized (RetryDataHolder.class) {
+                        RetryDataHolder.getInstance().getUuidUrl().put(url, UUID.randomUUID().toString());
+                    }
                 } else {
-                    if (RetryDataHolder.getInstance().getUuidUrl().get(url) != null) {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("endpoint", url);
-                        bundle.putInt("error_code", httpException.code());
-                        bundle.putString("trace_id", RetryDataHolder.getInstance().getUuidUrl().get(url));
-                        Weave.trackAnalytic(AnalyticEventsNetworking.ApiCallFailedTraced.getEvent(), bundle);
-                        RetryDataHolder.getInstance().getUuidUrl().remove(url);
+                    synchronized (RetryDataHolder.class) {
+                        if (RetryDataHolder.getInstance().getUuidUrl().get(url) != null) {
+                            Bundle bundle = new Bundle();
+                            bundle.putString("endpoint", url);
+                            bundle.putInt("error_code", httpException.code());
+                            bundle.putString("trace_id", RetryDataHolder.getInstance().getUuidUrl().get(url));
+                            Weave.trackAnalytic(AnalyticEventsNetworking.ApiCallFailedTraced.getEvent(), bundle);
+                            RetryDataHolder.getInstance().getUuidUrl().remove(url);
+                        }
                     }
                 }
                 count++;
