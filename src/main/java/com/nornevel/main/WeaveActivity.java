@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -232,7 +233,11 @@ public class WeaveActivity extends AppCompatActivity {
 
         // These receivers are unregistered in onDestroy; the two sides must stay paired.
         registerReceiver(mNetworkConReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        registerReceiver(incomingCallReceiver, new IntentFilter("com.nornevel.sip.action.INCOMING_CALL"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(incomingCallReceiver, new IntentFilter("com.nornevel.sip.action.INCOMING_CALL"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(incomingCallReceiver, new IntentFilter("com.nornevel.sip.action.INCOMING_CALL"));
+        }
 
         setBackStackListener();
         setTitlebarListeners();
