@@ -97,8 +97,10 @@ public class WeaveService {
                     // query included. Any exception from the lookup is swallowed and the request
                     // still proceeds.
                     try {
-                        if (RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString()) != null)
-                            request.addHeader("X-Weave-Debug-Id", Objects.requireNonNull(RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString())));
+                        synchronized (RetryDataHolder.class) {
+                            if (RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString()) != null)
+                                request.addHeader("X-Weave-Debug-Id", Objects.requireNonNull(RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString())));
+                        }
                     } catch (Exception e) {
                     }
                     // Must proceed with the rebuilt request, or every header added above is
