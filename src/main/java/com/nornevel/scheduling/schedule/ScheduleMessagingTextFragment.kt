@@ -58,9 +58,9 @@ class ScheduleMessagingTextFragment : WeaveFragment() {
 
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // This forces the keyboard open for etMessage, and onDestroyView hides it again.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
-
-        requireView().findViewById<EditText>(R.id.etMessage).requestFocus()
+        val etMessage = requireView().findViewById<EditText>(R.id.etMessage)
+        etMessage.requestFocus()
+        etMessage.post { imm.showSoftInput(etMessage, InputMethodManager.SHOW_IMPLICIT) }
 
         setupListeners()
         getTemplates()
