@@ -159,6 +159,8 @@ public class SignInJobsTest {
         Intent next = AppHost.nextScreen(select);
         assertEquals(LocationSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Location change error"));
+        // the refused location is not the one kept
+        assertFalse("9f2d6b13-8e4a-4c7f-b052-1a3c5e7d9b02".equals(CredentialPrefs.getLocationUuid()));
     }
 
     @Test

@@ -288,6 +288,29 @@ public class ListsTest {
         AppHost.waitFor(() -> AppHost.texts(list).contains("Check the bite"));
     }
 
+    /** Another person picked on a filled form: its method is chosen again, and Alice's own number is saved. */
+    @Test
+    public void anotherPersonPickedTakesTheirOwnNumber() {
+        View list = open("Follow-ups").requireView();
+        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.lists_fab).performClick();
+        pick("Alvarez, Diego");
+        View form = current().requireView();
+        form.findViewById(R.id.msgBtnLayout).performClick();
+        form.findViewById(R.id.select_time).performClick();
+        current().requireView().findViewById(R.id.set_button).performClick();
+        AppHost.settle();
+        type(form, R.id.note_et, "Check the bite");
+        form.findViewById(R.id.person_layout).performClick();
+        pick("Carter, Ali");
+        assertFalse(form.findViewById(R.id.saveBtn).isEnabled());
+        form.findViewById(R.id.msgBtnLayout).performClick();
+        form.findViewById(R.id.saveBtn).performClick();
+        AppHost.waitFor(() -> host.server.data().list("followups").size() == 4);
+        JsonObject made = host.server.data().list("followups").get(3).getAsJsonObject();
+        assertEquals("8015550101", made.get("phone").getAsString());
+    }
+
     /** The time picker works in 12 hours: an hour past 12 is taken as 12, and 12 AM is midnight. */
     @Test
     public void followUpTimeIsTwelveHour() {

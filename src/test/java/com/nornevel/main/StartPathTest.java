@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Launch → permissions → log in → dashboard, against the stand-in server. */
@@ -61,6 +62,15 @@ public class StartPathTest {
             }
         }
         throw new AssertionError("no app " + app);
+    }
+
+    /** Back on the permission note still leads to the system's permission request. */
+    @Test
+    public void backOnThePermissionNoteStillAsksForThem() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().visible().get();
+        ShadowDialog.getLatestDialog().cancel();
+        AppHost.settle();
+        assertEquals(200, shadowOf(start).getLastRequestedPermission().requestCode);
     }
 
     @Test

@@ -128,6 +128,11 @@ public class PhoneSectionTest {
         AppHost.waitFor(() -> voicemail(host, "vm-2").get("markedRead").getAsBoolean());
         AppHost.settle();
         assertEquals("1", badge(phone, R.id.voicemail));
+        // paused and played again: it was already read
+        vms.getChildAt(0).findViewById(R.id.btnPlayPause).performClick();
+        vms.getChildAt(0).findViewById(R.id.btnPlayPause).performClick();
+        AppHost.settle();
+        assertEquals("1", badge(phone, R.id.voicemail));
     }
 
     @Test

@@ -133,6 +133,24 @@ public class RemindersTest {
         assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RemindersFragment);
     }
 
+    /** Two reminders fire: tapping the notification shows the later one, whose text it carries. */
+    @Test
+    public void notificationOfTheLaterReminderOpensThatReminder() throws Exception {
+        create("Order gloves", true);
+        create("Call the lab", true);
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        AppHost.settle();
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        n.contentIntent.send();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(WeaveActivity.class, open).setup().visible().get();
+        AppHost.settle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(n.extras.getString(Notification.EXTRA_TEXT), shadowOf(alert).getMessage().toString());
+    }
+
     @Test
     public void repeatingOnWeekdaysSchedulesAndReschedulesWhenFired() throws Exception {
         create("Team huddle", false, R.id.tvTuesday, R.id.tvSaturday);

@@ -185,6 +185,19 @@ public class ScheduleTest {
         }
     }
 
+    /** Tapping "All" while no practitioner is filtered keeps the whole day. */
+    @Test
+    public void tappingAllWithNothingFilteredShowsTheWholeDay() {
+        current().requireView().findViewById(R.id.llFilterSchedule).performClick();
+        AppHost.settle();
+        android.widget.ListView providers = current().requireView().findViewById(R.id.lvProviders);
+        AppHost.waitFor(() -> providers.getAdapter() != null);
+        providers.getAdapter().getView(0, null, providers).findViewById(R.id.checkbox).performClick();
+        weave.findViewById(R.id.tvAction).performClick();
+        AppHost.settle();
+        list(5);
+    }
+
     @Test
     public void dynamicColumnsToggle() {
         boolean before = com.nornevel.scheduling.prefs.Prefs.INSTANCE.getDynamicColumns();
