@@ -32,11 +32,13 @@ import com.nornevel.apps.messages.widgets.ConversationMessageItem;
 import com.nornevel.common.AnalyticEventsMessagingSection;
 import com.nornevel.common.data.Person;
 import com.nornevel.common.data.SMS;
+import com.nornevel.common.dialog.ErrorAlertDialog;
 import com.nornevel.common.view.TextView;
 import com.nornevel.main.NotificationManager;
 import com.nornevel.prefs.AppRateCountEnum;
 import com.nornevel.prefs.CredentialPrefs;
 import com.nornevel.utils.AddPhotoFragment;
+import com.nornevel.utils.ErrorDialogEnum;
 import com.nornevel.utils.FormatUtils;
 import com.nornevel.utils.NameHelper;
 import com.nornevel.utils.Typefaces;
@@ -55,6 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.MultipartBody;
 
@@ -345,7 +348,7 @@ public class MessagesConversationFragment extends MessagesFragment {
                 compositeDisposable.add(WeaveService.createRxService(MessageService.class)
                         .getConsent(mobileNumber)
                         .doAfterTerminate(this::dismissLoadingDialog)
-                        .subscribe(new MessagesConversationFragment$5(this), new MessagesConversationFragment$6(this)));
+                        .subscribe(new ConsentAnswer(this), new ConsentCheckFailed(this)));
             } else {
                 openPhotoPicker();
             }
@@ -940,4 +943,43 @@ public class MessagesConversationFragment extends MessagesFragment {
         super.onDestroyView();
     }
 
+    /**
+     * Handles the getConsent response. When hasConsent is true, the flag is cached and the picker
+     * opens. Otherwise a dialog offers to send a consent request.
+     */
+    static class ConsentAnswer implements Consumer<APIResponse<HashMap<String, Boolean>>> {
+        final MessagesConversationFragment fragment;
+
+        ConsentAnswer(MessagesConversationFragment messagesConversationFragment) {
+            this.fragment = messagesConversationFragment;
+        }
+
+        public void accept(APIResponse<HashMap<String, Boolean>> booleanAPIResponse) throws Exception {
+            // A missing data map or a missing "hasConsent" key counts as no consent.
+            if (booleanAPIResponse.data != null && booleanAPIResponse.data.get("hasConsent") != null && booleanAPIResponse.data.get("hasConsent").booleanValue()) {
+                this.fragment.hasConsent = true;
+                this.fragment.openPhotoPicker();
+                return;
+            }
+            Function1<AlertDialog, Unit> onPositive = dialog -> fragment.onPositiveClick(dialog);
+            Function1<AlertDialog, Unit> onNegative = dialog -> fragment.onNegativeClick(dialog);
+            new ErrorAlertDialog(ErrorDialogEnum.SEND_CONSENT, onPositive, onNegative, this.fragment.getContext()).show();
+        }
+    }
+
+    /**
+     * Any getConsent failure shows a generic toast. hasConsent stays false, so the next tap asks
+     * again.
+     */
+    static class ConsentCheckFailed implements Consumer<Throwable> {
+        final MessagesConversationFragment fragment;
+
+        ConsentCheckFailed(MessagesConversationFragment messagesConversationFragment) {
+            this.fragment = messagesConversationFragment;
+        }
+
+        public void accept(Throwable th) throws Exception {
+            Toast.makeText(this.fragment.getContext(), "An error happened", Toast.LENGTH_SHORT).show();
+        }
+    }
 }

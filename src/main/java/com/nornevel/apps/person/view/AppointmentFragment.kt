@@ -279,8 +279,7 @@ class AppointmentFragment : WeaveFragment() {
                         },
                         Consumer {
                             dismissLoadingDialog()
-                            // 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(context, "Error, invitation not sent", 0).show()
+                            Toast.makeText(context, "Error, invitation not sent", Toast.LENGTH_SHORT).show()
                             Weave.trackAnalytic(AnalyticEventsScheduleSection.ReviewSentFailed.event)
                         })
         compositeDisposable.add(disposableObserver)
