@@ -43,7 +43,7 @@ import java.util.function.Consumer;
 
 import stubserver.Data;
 
-/** Reviews (R1-R5) and number porting (O1-O7) from the dashboard, against the stand-in server. */
+/** Reviews and number porting from the dashboard, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsPortingTest {
     static final String MAIN = "7c1e4a52-3d0b-4f6e-9a21-5b8d0c6f1a01";
@@ -208,7 +208,7 @@ public class ReviewsPortingTest {
         AppHost.waitFor(() -> top() instanceof OnboardingStartFragment);
         tap(R.id.getStartedButton);
         tap(R.id.takePictureButton);
-        // O2 a bill page from the gallery
+        // a bill page from the gallery
         android.widget.GridView grid = screen().findViewById(R.id.myGridView);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.imageView).performClick();
         weave.findViewById(R.id.btnGallery).performClick();
@@ -243,7 +243,7 @@ public class ReviewsPortingTest {
         PortingPayload.Companion.setSharedPayload(new PortingPayload());
         start(this::waitingOnCustomer);
         billPhotoToProvider();
-        // O4 the carrier as the bill reads; its PIN is asked for
+        // the carrier as the bill reads; its PIN is asked for
         AppHost.waitFor(() -> AppHost.texts(screen()).contains("Summit Telecom"));
         // an emptied field is refused on the device
         TextView account = screen().findViewById(R.id.vfAccountNumber);
@@ -258,17 +258,17 @@ public class ReviewsPortingTest {
         assertTrue(top() instanceof com.nornevel.apps.onboarding.OnboardingProviderFragment);
         pin.setText("4821");
         tap(R.id.nextStepButton);
-        // O5 business and address as read
+        // business and address as read
         assertTrue(AppHost.texts(screen()).contains("120 Main St"));
         tap(R.id.nextStepButton);
-        // O3 keep two of the three numbers found
+        // keep two of the three numbers found
         Dialog ocr = ShadowDialog.getLatestDialog();
         ListView found = ocr.findViewById(R.id.lvPhoneNumbers);
         assertEquals(3, found.getAdapter().getCount());
         for (int i = 0; i < 2; i++) ((CheckBox) found.getAdapter().getView(i, null, found).findViewById(R.id.cbUserSelection)).setChecked(true);
         ocr.findViewById(R.id.btnNext).performClick();
         AppHost.settle();
-        // O6 no Main number yet: refused
+        // no Main number yet: refused
         ListView numbers = screen().findViewById(R.id.phoneNumbersListView);
         assertEquals(3, numbers.getAdapter().getCount());
         tap(R.id.nextStepButton);
@@ -276,7 +276,7 @@ public class ReviewsPortingTest {
         ShadowDialog.getLatestDialog().dismiss();
         ((Spinner) numbers.getAdapter().getView(0, null, numbers).findViewById(R.id.spnrPhoneType)).setSelection(2);
         tap(R.id.nextStepButton);
-        // O7 terms accepted, email updates wanted
+        // terms accepted, email updates wanted
         ((CheckBox) screen().findViewById(R.id.cbTerms)).setChecked(true);
         ((CheckBox) screen().findViewById(R.id.cbEmailUpdates)).setChecked(true);
         tap(R.id.submitInfoButton);

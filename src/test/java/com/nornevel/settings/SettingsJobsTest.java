@@ -107,7 +107,7 @@ public class SettingsJobsTest {
         tap(R.id.stForwarding);
         AppHost.waitFor(() -> AppHost.texts(screen()).contains("Dr. Patel mobile"));
         JsonObject fwd = office.getAsJsonObject("forwarding");
-        // S11 add
+        // add
         tap(R.id.llCreateNumber);
         ForwardingNumberEditView add = find(weave.getWindow().getDecorView(), ForwardingNumberEditView.class);
         ((TextView) add.findViewById(R.id.etName)).setText("Front desk cell");
@@ -115,7 +115,7 @@ public class SettingsJobsTest {
         add.findViewById(R.id.btnSave).performClick();
         AppHost.waitFor(() -> fwd.getAsJsonArray("forwardingNumbers").size() == 2);
         AppHost.waitFor(() -> ((ViewGroup) screen().findViewById(R.id.llNumberContainer)).getChildCount() == 2);
-        // S12 edit the first: changed in place, no duplicate
+        // edit the first: changed in place, no duplicate
         ((ViewGroup) weave.getWindow().getDecorView().findViewById(android.R.id.content)).removeView(add);
         row(0).findViewById(R.id.editButton).performClick();
         AppHost.settle();
@@ -125,11 +125,11 @@ public class SettingsJobsTest {
         JsonObject first = fwd.getAsJsonArray("forwardingNumbers").get(0).getAsJsonObject();
         AppHost.waitFor(() -> "Dr. Patel cell".equals(Data.str(first, "name")));
         assertEquals(2, fwd.getAsJsonArray("forwardingNumbers").size());
-        // S10 activate by tapping the row
+        // activate by tapping the row
         row(0).performClick();
         AppHost.waitFor(() -> Data.str(first, "uuid").equals(Data.str(fwd, "activeNumber")));
         AppHost.waitFor(() -> ((com.nornevel.apps.settings.view.SettingsToggleView) screen().findViewById(R.id.stForwarding)).isSwitched());
-        // S13 the active one is refused, the other deleted
+        // the active one is refused, the other deleted
         row(0).findViewById(R.id.deleteButton).performClick();
         AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(org.robolectric.Shadows.shadowOf(refused).getMessage().toString().contains("currently in use"));
@@ -137,7 +137,7 @@ public class SettingsJobsTest {
         row(1).findViewById(R.id.deleteButton).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitFor(() -> fwd.getAsJsonArray("forwardingNumbers").size() == 1);
-        // S10 off
+        // off
         screen().findViewById(R.id.stForwarding).performClick();
         AppHost.waitFor(() -> Data.str(fwd, "activeNumber").isEmpty());
     }
