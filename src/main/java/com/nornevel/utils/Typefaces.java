@@ -66,7 +66,7 @@ public class Typefaces {
             TypedArray a = tv.getContext().obtainStyledAttributes(attrs, R.styleable.TextView);
             // The attribute stores a ProximaNova ordinal, so reordering or inserting enum values
             // remaps existing layouts.
-            int typefaceAssetPathOrdinal = a.getInt(0, defaultTypeface.ordinal());
+            int typefaceAssetPathOrdinal = a.getInt(R.styleable.TextView_typeface, defaultTypeface.ordinal());
             tv.setTypeface(get(ProximaNova.values()[typefaceAssetPathOrdinal]));
             a.recycle();
         }

@@ -60,12 +60,11 @@ public class AppIconView extends RelativeLayout{
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AppIconView);
             for (int i = 0; i < a.getIndexCount(); i++) {
                 int attr = a.getIndex(i);
-                // The case numbers are indexes into R.styleable.AppIconView, so they must follow
-                // the order of its attributes. An explicit title wins over the app name whichever
+                // An explicit title wins over the app name whichever
                 // order they are read in.
                 switch (attr) {
-                    case 0: // app
-                        String appName = a.getString(0);
+                    case R.styleable.AppIconView_app:
+                        String appName = a.getString(R.styleable.AppIconView_app);
                         if (isInEditMode()) {
                             if (customTitle == null)
                                 customTitle = appName;
@@ -79,14 +78,14 @@ public class AppIconView extends RelativeLayout{
                             }
                         }
                         break;
-                    case 2: // title
-                        customTitle = a.getString(2);
+                    case R.styleable.AppIconView_customTitle:
+                        customTitle = a.getString(R.styleable.AppIconView_customTitle);
                         break;
-                    case 1: // customWidth
-                        customWidth = (int) a.getDimension(1, 0);
+                    case R.styleable.AppIconView_customWidth:
+                        customWidth = (int) a.getDimension(R.styleable.AppIconView_customWidth, 0);
                         break;
-					case 3: // tint
-						tint = a.getColor(3, colorGray);
+					case R.styleable.AppIconView_customTint:
+						tint = a.getColor(R.styleable.AppIconView_customTint, colorGray);
 						break;
                 }
             }

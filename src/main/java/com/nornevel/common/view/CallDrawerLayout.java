@@ -45,9 +45,8 @@ public class CallDrawerLayout extends RelativeLayout {
     private void init(AttributeSet attrs){
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CallDrawerLayout);
-            // Index 0 is the first attribute of the CallDrawerLayout styleable. getDimension
-            // returns pixels.
-            collapseHeight = (int) a.getDimension(0, collapseHeight);
+            // getDimension returns pixels.
+            collapseHeight = (int) a.getDimension(R.styleable.CallDrawerLayout_collapseHeight, collapseHeight);
             a.recycle();
         }
 

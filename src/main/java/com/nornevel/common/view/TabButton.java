@@ -57,17 +57,15 @@ public class TabButton extends RelativeLayout {
         } else {
             // Parse the custom attributes
             TypedArray a      = getContext().obtainStyledAttributes(attrs, R.styleable.TabButton);
-            // Indices 0 to 4 are positions in R.styleable.TabButton, so reordering its attrs
-            // changes which value each read returns.
-            deselectedIconRes = a.getResourceId(2, R.drawable.ic_dashboard);
-            deselectedColor   = a.getColor(0, getContext().getResources().getColor(R.color.weaveGray500));
+            deselectedIconRes = a.getResourceId(R.styleable.TabButton_deselectedIcon, R.drawable.ic_dashboard);
+            deselectedColor   = a.getColor(R.styleable.TabButton_deselectedColor, getContext().getResources().getColor(R.color.weaveGray500));
             // Defaults to 0, which tells setHighlighted to keep a single drawable and change only
             // its tint.
-            selectedIconRes   = a.getResourceId(3, 0);
-            selectedColor     = a.getColor(1, getContext().getResources().getColor(R.color.weaveBlue));
-            if ( a.hasValue(4) ) {
-                // Without attribute 4 the label stays "TAB".
-                tabLabel = a.getString(4);
+            selectedIconRes   = a.getResourceId(R.styleable.TabButton_selectedIcon, 0);
+            selectedColor     = a.getColor(R.styleable.TabButton_selectedColor, getContext().getResources().getColor(R.color.weaveBlue));
+            if ( a.hasValue(R.styleable.TabButton_tabLabel) ) {
+                // Without tabLabel the label stays "TAB".
+                tabLabel = a.getString(R.styleable.TabButton_tabLabel);
             }
             a.recycle();
         }

@@ -77,7 +77,7 @@ public class ValidationButton extends TextView implements ValidationView {
         if ( attributes != null ) {
             TypedArray a = getContext().obtainStyledAttributes(attributes, R.styleable.ValidationField);
 
-            fieldType = a.getString(0);
+            fieldType = a.getString(R.styleable.ValidationField_fieldType);
 
             a.recycle();
         }

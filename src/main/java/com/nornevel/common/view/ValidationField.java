@@ -96,7 +96,7 @@ public class ValidationField extends android.widget.EditText implements Validati
 		if ( attrs != null ) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ValidationField);
 
-			fieldType = a.getString(0);
+			fieldType = a.getString(R.styleable.ValidationField_fieldType);
 
 			a.recycle();
 		}

@@ -73,7 +73,7 @@ public class ValidationSpinner extends AppCompatSpinner implements ValidationVie
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ValidationField);
             // Only the values "state" and "required" set a hint; any other value, or no attribute,
             // leaves hint null.
-            fieldType = a.getString(0);
+            fieldType = a.getString(R.styleable.ValidationField_fieldType);
             a.recycle();
         }
 

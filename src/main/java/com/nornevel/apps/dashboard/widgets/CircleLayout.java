@@ -63,18 +63,17 @@ public class CircleLayout extends RelativeLayout {
   public void init(AttributeSet attrs) {
     TypedArray a = getContext()
         .obtainStyledAttributes(attrs, R.styleable.CircleLayout);
-    // The literal indices must match the order of the CircleLayout styleable array.
-    circleColor = a.getColor(2, getContext()
+    circleColor = a.getColor(R.styleable.CircleLayout_circleColor, getContext()
         .getResources().getColor(R.color.whiteTransparent40));
     circleReflection = a
-        .getBoolean(3, false);
+        .getBoolean(R.styleable.CircleLayout_circleReflection, false);
     // The background circle is made transparent, so the visible circle comes only from onDraw.
     GradientDrawable backgeound = (GradientDrawable) getResources()
         .getDrawable(R.drawable.circle);
     backgeound.setColor(getResources().getColor(R.color.transparent));
 
     circleBorderColor = a
-        .getColor(1, circleColor);
+        .getColor(R.styleable.CircleLayout_circleBorderColor, circleColor);
 
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
       setBackgroundDrawable(backgeound);
@@ -82,18 +81,18 @@ public class CircleLayout extends RelativeLayout {
       setBackground(backgeound);
     }
 
-    borderGraph = a.getBoolean(0, false);
-    graphStartAngle = a.getInt(9, -90);
-    graphPercentage = a.getInt(8, 0);
-    graphWidth = a.getDimension(10, UiUtilities.getPixelsFromDP(getContext(), 20));
-    graphFillInset = a.getInt(7, 0);
-    graphWidthByPercentage = a.getInt(11, 0);
-    graphColor = a.getColor(4, getContext().getResources().getColor(R.color.weaveBlue));
+    borderGraph = a.getBoolean(R.styleable.CircleLayout_borderGraph, false);
+    graphStartAngle = a.getInt(R.styleable.CircleLayout_graphStartAngle, -90);
+    graphPercentage = a.getInt(R.styleable.CircleLayout_graphPercentage, 0);
+    graphWidth = a.getDimension(R.styleable.CircleLayout_graphWidth, UiUtilities.getPixelsFromDP(getContext(), 20));
+    graphFillInset = a.getInt(R.styleable.CircleLayout_graphFillInset, 0);
+    graphWidthByPercentage = a.getInt(R.styleable.CircleLayout_graphWidthByPercentage, 0);
+    graphColor = a.getColor(R.styleable.CircleLayout_graphColor, getContext().getResources().getColor(R.color.weaveBlue));
 
-    graphFill = a.getBoolean(5, true);
-    graphFillColor = a.getColor(6, getContext().getResources().getColor(R.color.weaveGray300));
+    graphFill = a.getBoolean(R.styleable.CircleLayout_graphFill, true);
+    graphFillColor = a.getColor(R.styleable.CircleLayout_graphFillColor, getContext().getResources().getColor(R.color.weaveGray300));
 
-    liquidGraph = a.getBoolean(12, false);
+    liquidGraph = a.getBoolean(R.styleable.CircleLayout_liquidGraph, false);
 
     a.recycle();
   }

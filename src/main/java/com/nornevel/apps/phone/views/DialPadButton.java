@@ -53,13 +53,12 @@ public class DialPadButton extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		if (attrs != null) {
 			TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DialPadButton);
-			// index 0: key character, index 1: subtext letters
-			String chars = a.getString(0);
+			String chars = a.getString(R.styleable.DialPadButton_dialChar);
 			if (chars != null)
 				dialChar = chars;
 			// A missing subtext attribute clears the letters rather than keeping "ABC".
-			if (a.hasValue(1))
-				subChars = a.getString(1);
+			if (a.hasValue(R.styleable.DialPadButton_subChars))
+				subChars = a.getString(R.styleable.DialPadButton_subChars);
 			else
 				subChars = "";
 			a.recycle();
