@@ -51,8 +51,8 @@ class ScheduleFiltersStatusAdapter(var context: Context, var scheduleFilters: Sc
         return inflatedView
     }
 
-    override fun getItem(p0: Int): Any {
-        return ScheduleFilters.AppointmentStatus.values()[p0]
+    override fun getItem(position: Int): Any {
+        return ScheduleFilters.AppointmentStatus.values()[position]
     }
 
     override fun getItemId(p0: Int): Long {

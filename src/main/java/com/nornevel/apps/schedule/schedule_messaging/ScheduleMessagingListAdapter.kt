@@ -30,8 +30,8 @@ class ScheduleMessagingListAdapter(var context: Context, var appointments: Array
         EMAIL, PHONE, NO_CONTACT
     }
 
-    override fun getItem(p0: Int): Any {
-        return appointments[p0]
+    override fun getItem(position: Int): Any {
+        return appointments[position]
     }
 
     override fun getItemId(p0: Int): Long {

@@ -184,9 +184,9 @@ class ReviewsSettingsFragment : WeaveFragment(), GlobalHeaderIndicator {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(editable: Editable?) {
                 // Counts characters of the current text, so a null Editable shows "null".
-                requireView().findViewById<TextView>(R.id.tv_char_num).text = p0?.length.toString()
+                requireView().findViewById<TextView>(R.id.tv_char_num).text = editable?.length.toString()
             }
 
         })
