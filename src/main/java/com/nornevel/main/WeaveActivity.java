@@ -50,7 +50,6 @@ import com.nornevel.apps.reminders.RemindersFragment;
 import com.nornevel.apps.settings.pages.ForwardingNumberListFragment;
 import com.nornevel.apps.settings.pages.VoicemailOverrideFragment;
 import com.nornevel.apps.settings.phone.PhoneSettingViewModel;
-import com.nornevel.apps.settings.phone.call_forwarding.CallForwardingSetting;
 import com.nornevel.common.AnalyticEventsGlobalHeader;
 import com.nornevel.common.GlobalHeaderIndicator;
 import com.nornevel.common.authorization.LocationSelectActivity;
@@ -330,7 +329,7 @@ public class WeaveActivity extends AppCompatActivity {
                     // Forwarding counts as enabled only when an active number is set.
                     CredentialPrefs.setCallFwdEnabled(response != null &&
                             response.data != null &&
-                            ((CallForwardingSetting)response.data).getActiveNumber()!= null);
+                            response.data.getActiveNumber()!= null);
                     refreshVmoAndCallFwd();
                 }, error -> {
                     CredentialPrefs.setCallFwdEnabled(false);

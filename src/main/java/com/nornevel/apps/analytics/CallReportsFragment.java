@@ -643,10 +643,10 @@ public class CallReportsFragment extends WeaveFragment {
                             // Divides ring_duration by 5 and clamps the result to 1 to 5. For
                             // example, 3 gives 0, which becomes 1; 12 gives 2; 40 gives 8, which
                             // becomes 5 (the "5+" bucket).
-                            call.ring_duration = Math.max(1, Math.min((int) call.ring_duration / 5, 5));
+                            call.ring_duration = Math.max(1, Math.min(call.ring_duration / 5, 5));
                             // The duration is overwritten with its bucket number, so the list item
                             // no longer holds the raw value.
-                            values.get((int) call.ring_duration - 1).value += call.count;
+                            values.get(call.ring_duration - 1).value += call.count;
                             total += call.count;
                         }
 

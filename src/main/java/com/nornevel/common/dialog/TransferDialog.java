@@ -266,7 +266,7 @@ public class TransferDialog extends Dialog {
             // It also switches between list and message before the ListView is notified.
             calls.clear();
             for (int i = 0; i < CallManager.getInstance().getCallList().size(); i++){
-                MyCall call = (MyCall) CallManager.getInstance().getCallList().get(i);
+                MyCall call = CallManager.getInstance().getCallList().get(i);
                 if (call != currentCall){
                     calls.add(call);
                 }

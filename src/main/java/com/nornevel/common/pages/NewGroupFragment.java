@@ -114,7 +114,7 @@ public class NewGroupFragment extends WeaveFragment {
         contactList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GroupContactItem contact = (GroupContactItem) adapter.getItem(position);
+                GroupContactItem contact = adapter.getItem(position);
                 // The selected flag decides whether this tap adds or removes the token, so a
                 // contact is never added twice.
                 if (contact.selected) {

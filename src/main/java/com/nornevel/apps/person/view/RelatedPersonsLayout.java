@@ -140,7 +140,7 @@ public class RelatedPersonsLayout extends LinearLayout {
                 row.addView(relatedPatient);
 
                 ((LayoutParams)relatedPatient.getLayoutParams()).weight = 1;
-                ((LayoutParams)relatedPatient.getLayoutParams()).topMargin = (int) Math.round((UiUtilities.getPixelsFromDP(getContext(),20)));
+                ((LayoutParams)relatedPatient.getLayoutParams()).topMargin = Math.round((UiUtilities.getPixelsFromDP(getContext(),20)));
             }
         }
     }

@@ -180,7 +180,7 @@ public class AutoCompletePersonView extends RelativeLayout {
                         return;
                     }
                     // Kept so that item clicks map to positions in this response.
-                    persons = (ArrayList<Person>) response.data;
+                    persons = response.data;
                     ArrayList<ContactAutocompleteItem> items = new ArrayList<ContactAutocompleteItem>();
                     for (Person p : persons) {
                         items.add(new ContactAutocompleteItem(p.getNameFirstToLast(), p.mobilePhone));
