@@ -92,22 +92,20 @@ class OnboardingNumbersFragment : WeaveFragment() {
             }
             weaveActivity.addFragment(OnboardingTermsFragment())
         } else if (!hasValid) {
-            AlertDialog.Builder(context).create().apply {
-                setTitle("Warning")
-                setMessage("Please enter a valid phone number.")
-                setButton(AlertDialog.BUTTON_POSITIVE, "Okay") { dialog: DialogInterface, which: Int ->
-                    dialog.dismiss()
-                }
-            }.show()
+            showWarning("Please enter a valid phone number.")
         } else if (!hasMain) {
-            AlertDialog.Builder(context).create().apply {
-                setTitle("Warning")
-                setMessage("Please select a phone number as your Main office number.")
-                setButton(AlertDialog.BUTTON_POSITIVE, "Okay") { dialog: DialogInterface, which: Int ->
-                    dialog.dismiss()
-                }
-            }.show()
+            showWarning("Please select a phone number as your Main office number.")
         }
+    }
+
+    private fun showWarning(message: String) {
+        AlertDialog.Builder(context).create().apply {
+            setTitle("Warning")
+            setMessage(message)
+            setButton(AlertDialog.BUTTON_POSITIVE, "Okay") { dialog: DialogInterface, which: Int ->
+                dialog.dismiss()
+            }
+        }.show()
     }
 
     override fun refreshData() {}

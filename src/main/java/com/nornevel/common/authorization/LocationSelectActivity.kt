@@ -118,10 +118,7 @@ class LocationSelectActivity : AppCompatActivity() {
         disposable = WeaveService.createRxService(LocationService::class.java).availableLocations.subscribe(
                     {
                         if (it != null) {
-                            if (didHack) {
-                                CredentialPrefs.setLocationUuid(null)
-                                didHack = false
-                            }
+                            clearTemporaryLocation()
                             adapter = LocationSelectAdapter(this, it.data) { location ->
                                 CredentialPrefs.setOfficeTypesEnum(OfficeTypesEnum.getEnumFromType(location.vertical))
                                 App.resetTitle()
@@ -150,21 +147,23 @@ class LocationSelectActivity : AppCompatActivity() {
                             findViewById<RecyclerView>(R.id.locationListView).layoutManager = layoutManager
                             findViewById<RecyclerView>(R.id.locationListView).setHasFixedSize(true)
                         } else {
-                            if (didHack) {
-                                CredentialPrefs.setLocationUuid(null)
-                                didHack = false
-                            }
+                            clearTemporaryLocation()
                             Toast.makeText(this, "Unable get available locations. If this problem persists please contact support", Toast.LENGTH_SHORT).show()
                         }
                     },
                     {
-                        if (didHack) {
-                            CredentialPrefs.setLocationUuid(null)
-                            didHack = false
-                        }
+                        clearTemporaryLocation()
                         Toast.makeText(this, "Unable get available locations. If this problem persists please contact support", Toast.LENGTH_SHORT).show()
                     }
                 )
+    }
+
+    /** Takes back the location uuid that getLocations set only for its request. */
+    private fun clearTemporaryLocation() {
+        if (didHack) {
+            CredentialPrefs.setLocationUuid(null)
+            didHack = false
+        }
     }
 
     fun canSelectLocationCheck() {

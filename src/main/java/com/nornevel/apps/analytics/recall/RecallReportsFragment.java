@@ -190,7 +190,6 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
                         RecallReportsFragment.this.startDate = org.threeten.bp.LocalDate.of(startDate.getYear(), startDate.getMonthOfYear(), startDate.getDayOfMonth());
                         RecallReportsFragment.this.endDate = org.threeten.bp.LocalDate.of(endDate.getYear(), endDate.getMonthOfYear(), endDate.getDayOfMonth());
                         currentRangeFilter = RangeFilter.INDEX_CUSTOM;
-                        compositeDisposable.clear();
                         getReportSummary();
                     }
 
@@ -204,13 +203,13 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
 
                 return;
         }
-        // Disposes the previous request, so a slower response for an older range cannot overwrite
-        // this one.
-        compositeDisposable.clear();
         getReportSummary();
     }
 
     private void getReportSummary() {
+        // Disposes the previous request, so a slower response for an older range cannot overwrite
+        // this one.
+        compositeDisposable.clear();
         // getData reads startDate and endDate synchronously, so the label below and the request
         // always use the same range.
         getData();
@@ -367,7 +366,6 @@ public class RecallReportsFragment extends WeaveFragment implements GlobalHeader
                 break;
         }
 
-        compositeDisposable.clear();
         getReportSummary();
     }
 

@@ -119,6 +119,15 @@ public class NoteDetailsFragment extends WeaveFragment {
                     }
 
 
+                    Consumer<Throwable> failure = new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            String crudType = isNewNote ? "creating" : "updating";
+                            String msg = "There was a problem " + crudType + " this note. Please try again later.";
+                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                        }
+                    };
+
                     // The person is fetched to fill personID and weaveHouseholdID on the note; the
                     // subscription is held in compositeDisposable.
                     compositeDisposable.add(WeaveService.createRxService(PersonService.class).getPerson(personId).subscribe(new Consumer<APIResponse<Person>>() {
@@ -158,15 +167,6 @@ public class NoteDetailsFragment extends WeaveFragment {
                                 }
                             };
 
-                            Consumer<Throwable> failure = new Consumer<Throwable>() {
-                                @Override
-                                public void accept(Throwable throwable) throws Exception {
-                                    String crudType = isNewNote ? "creating" : "updating";
-                                    String msg = "There was a problem " + crudType + " this note. Please try again later.";
-                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                                }
-                            };
-
                             // isNewNote picks POST or PUT; PUT sends the noteId passed at
                             // creation.
                             compositeDisposable.add((isNewNote ?
@@ -174,12 +174,7 @@ public class NoteDetailsFragment extends WeaveFragment {
                                     WeaveService.createRxService(NoteService.class).putNote(noteId, note)
                             ).subscribe(success, failure));
                         }
-                    }, new Consumer<Throwable>() {
-                        @Override
-                        public void accept(Throwable throwable) throws Exception {
-                            Toast.makeText(getActivity(), "There was a problem " + (isNewNote ? "creating" : "updating") + " this note. Please try again later.", Toast.LENGTH_SHORT).show();
-                        }
-                    }));
+                    }, failure));
                 }
             });
         } else {
