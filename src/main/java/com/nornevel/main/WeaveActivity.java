@@ -232,10 +232,11 @@ public class WeaveActivity extends AppCompatActivity {
 
         // These receivers are unregistered in onDestroy; the two sides must stay paired.
         registerReceiver(mNetworkConReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter incomingCall = new IntentFilter("com.nornevel.sip.action.INCOMING_CALL");
         if (Build.VERSION.SDK_INT >= 33) {
-            registerReceiver(incomingCallReceiver, new IntentFilter("com.nornevel.sip.action.INCOMING_CALL"), Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(incomingCallReceiver, incomingCall, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(incomingCallReceiver, new IntentFilter("com.nornevel.sip.action.INCOMING_CALL"));
+            registerReceiver(incomingCallReceiver, incomingCall);
         }
 
         setBackStackListener();

@@ -255,8 +255,8 @@ class FaxHomeFragment : WeaveFragment(), GlobalHeaderIndicator {
                 }
             }
         } finally {
+            // Closing the renderer also closes the file descriptor it was given.
             pdfRenderer.close()
-            fileDescriptor.close()
         }
 
         return bitmaps

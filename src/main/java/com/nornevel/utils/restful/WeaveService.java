@@ -12,7 +12,6 @@ import io.reactivex.Completable;
 import io.reactivex.Flowable;
 
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -97,10 +96,12 @@ public class WeaveService {
                     // query included. Any exception from the lookup is swallowed and the request
                     // still proceeds.
                     try {
+                        String traceId;
                         synchronized (RetryDataHolder.class) {
-                            if (RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString()) != null)
-                                request.addHeader("X-Weave-Debug-Id", Objects.requireNonNull(RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString())));
+                            traceId = RetryDataHolder.getInstance().getUuidUrl().get(chain.request().url().toString());
                         }
+                        if (traceId != null)
+                            request.addHeader("X-Weave-Debug-Id", traceId);
                     } catch (Exception e) {
                     }
                     // Must proceed with the rebuilt request, or every header added above is

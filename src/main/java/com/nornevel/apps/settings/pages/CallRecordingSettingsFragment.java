@@ -87,7 +87,7 @@ public class CallRecordingSettingsFragment extends WeaveViewBindingFragment impl
                             initialState = CallRecordingSettingTypes.getEnum(setting.data.value);
                             RadioButton button = getView().findViewById(initialState.id);
                             button.setChecked(true);
-                            previousCheckedCompoundButton = getView().findViewById(initialState.id);
+                            previousCheckedCompoundButton = button;
                         }
                         setRadioButtonListner();
                     }
