@@ -260,16 +260,22 @@ public class ListsTest {
         assertEquals("Ask about the crown fitting", conversationText());
     }
 
+    /** From the follow-up list: FAB, Diego picked, text chosen, the time picker opened; returns the form. */
+    AddEditFollowUpFragment textFollowUpForDiego(View list) {
+        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.lists_fab).performClick();
+        pick("Alvarez, Diego");
+        AddEditFollowUpFragment form = (AddEditFollowUpFragment) current();
+        form.requireView().findViewById(R.id.msgBtnLayout).performClick();
+        form.requireView().findViewById(R.id.select_time).performClick();
+        return form;
+    }
+
     /** FAB, person picker, form: a text follow-up for Diego at 3:05 PM; the server holds it. */
     @Test
     public void createFollowUp() {
         View list = open("Follow-ups").requireView();
-        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
-        list.findViewById(R.id.lists_fab).performClick();
-        pick("Alvarez, Diego");
-        View form = current().requireView();
-        form.findViewById(R.id.msgBtnLayout).performClick();
-        form.findViewById(R.id.select_time).performClick();
+        View form = textFollowUpForDiego(list).requireView();
         View time = current().requireView();
         type(time, R.id.hour_et, "3");
         type(time, R.id.min_et, "5");
@@ -291,13 +297,7 @@ public class ListsTest {
     /** Another person picked on a filled form: its method is chosen again, and Alice's own number is saved. */
     @Test
     public void anotherPersonPickedTakesTheirOwnNumber() {
-        View list = open("Follow-ups").requireView();
-        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
-        list.findViewById(R.id.lists_fab).performClick();
-        pick("Alvarez, Diego");
-        View form = current().requireView();
-        form.findViewById(R.id.msgBtnLayout).performClick();
-        form.findViewById(R.id.select_time).performClick();
+        View form = textFollowUpForDiego(open("Follow-ups").requireView()).requireView();
         current().requireView().findViewById(R.id.set_button).performClick();
         AppHost.settle();
         type(form, R.id.note_et, "Check the bite");
@@ -314,13 +314,7 @@ public class ListsTest {
     /** The time picker works in 12 hours: an hour past 12 is taken as 12, and 12 AM is midnight. */
     @Test
     public void followUpTimeIsTwelveHour() {
-        View list = open("Follow-ups").requireView();
-        AppHost.waitFor(() -> ((RecyclerView) list.findViewById(R.id.smartListView)).getAdapter().getItemCount() == 2);
-        list.findViewById(R.id.lists_fab).performClick();
-        pick("Alvarez, Diego");
-        AddEditFollowUpFragment form = (AddEditFollowUpFragment) current();
-        form.requireView().findViewById(R.id.msgBtnLayout).performClick();
-        form.requireView().findViewById(R.id.select_time).performClick();
+        AddEditFollowUpFragment form = textFollowUpForDiego(open("Follow-ups").requireView());
         View time = current().requireView();
         type(time, R.id.hour_et, "15");
         type(time, R.id.min_et, "7");
