@@ -124,7 +124,7 @@ public abstract class WeaveFragment extends Fragment {
     }
 
     public void setMenuAction(int resource, View.OnClickListener listener) {
-        getWeaveActivity().setMenuAction();
+        getWeaveActivity().setMenuAction(getString(resource), listener);
     }
 
     /**

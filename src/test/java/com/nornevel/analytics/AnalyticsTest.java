@@ -252,6 +252,10 @@ public class AnalyticsTest {
         AppHost.waitFor(() -> "2".equals(text(list, R.id.tvPatientCount)));
         String rows = AppHost.texts(list.findViewById(R.id.lvPatients));
         assertTrue(rows, rows.contains("Alice") && rows.contains("Grace") && !rows.contains("Diego"));
+        // each row dates the person's last contact (sent in UTC), not their recall
+        String contacted = java.time.LocalDateTime.ofInstant(LocalDate.now().minusMonths(1).withDayOfMonth(10).atTime(15, 0)
+                .atZone(ZoneId.systemDefault()).toInstant(), java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("M/dd/yy"));
+        assertTrue(rows, rows.contains(contacted));
 
         // the Scheduled tab lists Diego; his row opens, and its text button starts a conversation with him
         tap(list, "Scheduled");

@@ -245,6 +245,12 @@ public class SipCallTest {
         pad.findViewById(R.id.tvCallButton).performClick();
         AppHost.waitFor(() -> CallManager.getInstance().getCallList().size() == 2);
         AppHost.settle();
+        // the drawer's arrows show the new call, then the held one again
+        TextView number = weave.callDrawer.findViewById(R.id.tv_call_number);
+        weave.callDrawer.findViewById(R.id.ivRightButton).performClick();
+        assertEquals("(801) 555-0123", number.getText().toString());
+        weave.callDrawer.findViewById(R.id.ivLeftButton).performClick();
+        assertEquals("(801) 555-0109", number.getText().toString());
         // with two calls the dialog opens on the other call: an attended transfer ends both here
         weave.callDrawer.findViewById(R.id.llTransferButton).performClick();
         android.widget.ListView others = ShadowDialog.getLatestDialog().findViewById(R.id.lvTransferList);

@@ -254,6 +254,23 @@ public class ScheduleTest {
         assertTrue(texts, texts.contains("Omar") && !texts.contains("Ben"));
     }
 
+    /** A practitioner ticked and then cancelled is not applied by a later Apply. */
+    @Test
+    public void cancelledFilterChoiceIsNotAppliedLater() {
+        View landing = contactPatients();
+        for (int action : new int[] {R.id.tvMenuAction, R.id.tvAction}) {
+            landing.findViewById(R.id.llFilters).performClick();
+            AppHost.settle();
+            android.widget.ListView providers = current().requireView().findViewById(R.id.lvProviders);
+            AppHost.waitFor(() -> providers.getAdapter() != null);
+            if (action == R.id.tvMenuAction)
+                ((android.widget.CheckBox) providers.getAdapter().getView(3, null, providers).findViewById(R.id.checkbox)).setChecked(true);
+            weave.findViewById(action).performClick();
+            AppHost.settle();
+        }
+        assertTrue(AppHost.texts(landing), AppHost.texts(landing).contains("5 Patients (All)"));
+    }
+
     @Test
     public void filtersAppliedBeforeTheDayHasLoaded() {
         current().requireView().findViewById(R.id.llContactPatients).performClick();

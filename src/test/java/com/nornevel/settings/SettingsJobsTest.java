@@ -344,6 +344,7 @@ public class SettingsJobsTest {
         sites.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
         sites.layout(0, 0, 480, sites.getMeasuredHeight());
         assertEquals(String.valueOf(sites.getLayoutManager()), 2, sites.getChildCount());
+        assertEquals("Google", ((android.widget.TextView) sites.getChildAt(0).findViewById(R.id.tvItem)).getText().toString());
         new com.nornevel.apps.settings.ItemMoveCallback((com.nornevel.apps.settings.ItemMoveCallback.ItemTouchHelperContract) sites.getAdapter())
                 .onMove(sites, sites.findViewHolderForAdapterPosition(1), sites.findViewHolderForAdapterPosition(0));
         AppHost.settle();

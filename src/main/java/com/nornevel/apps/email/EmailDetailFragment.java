@@ -76,9 +76,10 @@ public class EmailDetailFragment extends EmailFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        // Clearing here means a recreated view shows blank fields unless setEmail is called again.
+    public void onDestroy() {
+        // Cleared with the fragment, not its view, so a view rebuilt from the back stack still
+        // shows the message.
         email = null;
-        super.onDestroyView();
+        super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ListView;
 
 import com.nornevel.R;
+import com.nornevel.apps.schedule.schedule_messaging.ScheduleFilters;
 
 import java.util.ArrayList;
 
@@ -24,6 +25,10 @@ public class PractitionerDialog extends Dialog {
 
     public PractitionerDialog(Context context, ArrayList<String> practitioners) {
         super(context);
+        // setProviders adds the All and Unassigned rows to the given list.
+        ScheduleFilters scheduleFilters = new ScheduleFilters();
+        scheduleFilters.setProviders(practitioners);
+        practitionerAdapter = new PractitionerAdapter(context, scheduleFilters);
         init();
 
         ViewTreeObserver.OnScrollChangedListener mOnScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener(){

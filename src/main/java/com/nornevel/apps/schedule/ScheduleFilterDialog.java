@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.nornevel.R;
+import com.nornevel.apps.schedule.schedule_messaging.ScheduleFilters;
 import com.nornevel.apps.settings.view.SettingsToggleView;
 import com.nornevel.common.view.TextView;
 import com.nornevel.scheduling.prefs.Prefs;
@@ -38,6 +39,10 @@ public class ScheduleFilterDialog extends Dialog {
         lvProviderList = (ListView) findViewById(R.id.lvProvidersList);
         btnConfirm = (TextView) findViewById(R.id.btnConfirm);
         btnCancel = (TextView) findViewById(R.id.btnCancel);
+        // setProviders adds the All and Unassigned rows to the given list.
+        ScheduleFilters scheduleFilters = new ScheduleFilters();
+        scheduleFilters.setProviders(practitioners);
+        practitionerAdapter = new PractitionerAdapter(context, scheduleFilters);
         lvProviderList.setAdapter(practitionerAdapter);
         addListenerOnButton();
 

@@ -33,7 +33,7 @@ class ReviewSettingRecyclerViewAdapter(data: List<ReviewSettingSocialMediaEnum>)
     override fun onBindViewHolder(holder: ReviewSettingViewHolder, position: Int) {
 
         holder.itemView.run {
-            tv_item.text = data[position].name
+            tv_item.text = data[position].getName()
             iv_social_image.setBackgroundResource(data[position].drawableIndex)
         }
     }

@@ -172,6 +172,7 @@ public class AppIconView extends RelativeLayout{
 		messagesBadge.setVisibility(GONE);
 
 		addView(icon);
+		addView(title);
 		addView(messagesBadge);
 
         animator = new AnimatorSet();

@@ -587,7 +587,7 @@ public class CallDrawer extends RelativeLayout {
     int currentCallIndex = 0;
 
     /**
-     * Clamped to the last call; with an empty call list the index becomes -1.
+     * Clamped to the last call; updateCall keeps the index within the call list.
      */
     public void selectNextCall() {
 
@@ -610,8 +610,11 @@ public class CallDrawer extends RelativeLayout {
     private OnClickListener oclEndCall;
 
     public void updateCall() {
-        CallManager.getInstance().getCallList().size();
-        currentCall = CallManager.getInstance().getCurrentCall();
+        ArrayList<MyCall> calls = CallManager.getInstance().getCallList();
+        // The arrows choose the call shown. The index is kept within the list, which an ended call
+        // shortens; index 0 is CallManager's current call.
+        currentCallIndex = Math.max(0, Math.min(currentCallIndex, calls.size() - 1));
+        currentCall = calls.isEmpty() ? null : calls.get(currentCallIndex);
 
         updateSpeaker();
         updateForNativeCall();

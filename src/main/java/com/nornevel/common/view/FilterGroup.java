@@ -64,10 +64,15 @@ public class FilterGroup extends FrameLayout {
     }
 
     /**
-     * Adds one button per name. The listener replaces any earlier one and may be null.
+     * Replaces any earlier tabs with one button per name, none selected. The listener replaces
+     * any earlier one and may be null.
      */
     public void setTabs(final String tabs[], final TabSelectedListener listener) {
         this.listener = listener;
+        removeAllViews();
+        linearLayout.removeAllViews();
+        filterButtons.clear();
+        selectedIdx = -1;
         for (int i = 0; i < tabs.length; i++) {
             FilterButton bRadio = new FilterButton(getContext(), null, R.style.RadioButtonDefault);
             bRadio.setTextAppearance(getContext(), R.style.RadioButtonDefault);

@@ -52,10 +52,16 @@ public class SafeArrayList<T> extends ArrayList<T>{
 	@Override
 	public boolean addAll(int index, Collection<? extends T> collection) {
 		Iterator<? extends T> iterator = collection.iterator();
+		boolean result = false;
 		while (iterator.hasNext()) {
-			this.add(index++, iterator.next());
+			T object = iterator.next();
+			// Only an element actually inserted moves the index on.
+			if (!this.contains(object)) {
+				super.add(index++, object);
+				result = true;
+			}
 		}
-		return true;
+		return result;
 	}
 
 	@Override

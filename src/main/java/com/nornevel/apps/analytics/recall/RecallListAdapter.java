@@ -106,7 +106,10 @@ public class RecallListAdapter extends BaseAdapter {
             // gives below 1 and shows "Not Overdue".
             long diff = ChronoUnit.DAYS.between(localDateTimeParsed, now);
             daysOverdue = diff < 1 ? "Not Overdue" : diff + " Days Overdue";
-            LocalDateTime localDateTimeParsed2 = LocalDateTime.parse(recall.eventTime.replace("Z", ""), DateHelper.getWeaveApiResponseDateTimeFormatter());
+        }
+        // The last contact's own date; a record without one shows "Unknown".
+        if (recallListRecord.lastContact != null && recallListRecord.lastContact.dateCreated != null) {
+            LocalDateTime localDateTimeParsed2 = LocalDateTime.parse(recallListRecord.lastContact.dateCreated.replace("Z", ""), DateHelper.getWeaveApiResponseDateTimeFormatter());
            ((TextView) view.findViewById(R.id.tvLastContact)).setText(localDateTimeParsed2.format(DateTimeFormatter.ofPattern("M/dd/yy")));
         } else {
             ((TextView)view.findViewById(R.id.tvLastContact)).setText("Unknown");

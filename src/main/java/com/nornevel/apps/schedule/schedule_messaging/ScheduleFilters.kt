@@ -193,8 +193,8 @@ class ScheduleFilters {
         newFilters.appointments = appointments
         newFilters.filteredAppointments = filteredAppointments
         newFilters.providers.addAll(providers)
-        // providerFilter is assigned by reference, so the copy and this filter share it.
-        newFilters.providerFilter = providerFilter
+        // providerFilter is copied, so selections made on the copy leave this filter as it is.
+        newFilters.providerFilter = ArrayList(providerFilter)
         // The copy has no listeners yet, so this setter notifies nobody. It rebuilds
         // filteredAppointments when appointments are set.
         newFilters.statusFilter = statusFilter
