@@ -52,16 +52,15 @@ public class SafeArrayList<T> extends ArrayList<T>{
 	@Override
 	public boolean addAll(int index, Collection<? extends T> collection) {
 		Iterator<? extends T> iterator = collection.iterator();
-		boolean result = false;
+		int before = this.size();
 		while (iterator.hasNext()) {
-			T object = iterator.next();
+			int size = this.size();
+			this.add(index, iterator.next());
 			// Only an element actually inserted moves the index on.
-			if (!this.contains(object)) {
-				super.add(index++, object);
-				result = true;
-			}
+			if (this.size() > size)
+				index++;
 		}
-		return result;
+		return this.size() > before;
 	}
 
 	@Override
